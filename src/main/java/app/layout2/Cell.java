@@ -1,0 +1,27 @@
+package app.layout2;
+
+class Cell {
+    public double x;
+    public double y;
+
+    public double leftCost;
+    public double rightCost;
+
+    public int track;
+    public double width;
+    public double height;
+    public double weight;
+    public int index;
+
+    public Cell(int i, double x_pos, double y_pos, double size, double weight) {
+        this.x = x_pos;
+        this.y = y_pos;
+        this.index = i;
+        this.width = size;
+        // Width and height both come from size, so a new cell starts square.
+        this.height = size;
+        this.weight = weight;
+        // Track starts at -1 until one is assigned.
+        this.track = -1;
+    }
+}; // class Cell

@@ -1,0 +1,59 @@
+/*
+ * Orders layout candidates for a CandidateSorter using one sort mode fixed at construction.
+ * Assigned candidates come before unassigned ones, and unassigned candidates tie among themselves.
+ * Two assigned candidates are compared by a first or second key, which each candidate computes
+ * from the sorter's current direction and mask.
+ */
+package app.sorting;
+
+import java.util.Comparator;
+
+class BucketComparator implements Comparator {
+    private final int sortMode;
+    private final CandidateSorter outer;
+
+    BucketComparator(CandidateSorter sorter, int i) {
+        this.outer = sorter;
+        this.sortMode = i;
+    }
+
+    public int compare(Object o1, Object o2) {
+        return compareByMode((layout.Candidate) o1, (layout.Candidate) o2, this.sortMode);
+    }
+
+    int compareByMode(layout.Candidate candidate1, layout.Candidate candidate2, int sort) {
+        if (candidate1 == candidate2) {
+            return 0;
+        }
+        if (candidate1.isAssigned() && candidate2.isAssigned()) {
+            // Direction and mask are read from the sorter on every comparison, so changing them
+            // between sorts changes the resulting order.
+            byte splitDirection = this.outer.getDirection();
+            int gapsideMask = this.outer.getMask();
+            // 0 and 1 sort ascending by the first or second key, 3 and the rest descending
+            switch (sort) {
+                case 0:
+                    return app.util.Comparisons.compare(candidate1.firstKey(splitDirection, gapsideMask),
+                            candidate2.firstKey(splitDirection, gapsideMask));
+                case 1:
+                    return app.util.Comparisons.compare(candidate1.secondKey(splitDirection, gapsideMask),
+                            candidate2.secondKey(splitDirection, gapsideMask));
+                case 3:
+                    return app.util.Comparisons.compare(candidate2.secondKey(splitDirection, gapsideMask),
+                            candidate1.secondKey(splitDirection, gapsideMask));
+                // Mode 2 also lands here: with first keys 4 and 7, the candidate with 7 comes
+                // first, the reverse of mode 0.
+                default:
+                    return app.util.Comparisons.compare(candidate2.firstKey(splitDirection, gapsideMask),
+                            candidate1.firstKey(splitDirection, gapsideMask));
+            }
+        } else if (candidate1.isAssigned()) {
+            return -1;
+        } else {
+            if (candidate2.isAssigned()) {
+                return 1;
+            }
+            return 0;
+        }
+    }
+}

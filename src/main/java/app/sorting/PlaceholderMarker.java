@@ -1,0 +1,9 @@
+/*
+ * An empty class with no state or behaviour of its own, only a constructor.
+ */
+package app.sorting;
+
+class PlaceholderMarker {
+    PlaceholderMarker() {
+    }
+}
