@@ -1,7 +1,7 @@
 package layout;
 
-import graph.base.Edge;
-import graph.base.Node;
+import app.graph.Edge;
+import app.graph.Node;
 import graph.geom.PortLocation;
 
 /**

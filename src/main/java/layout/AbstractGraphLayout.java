@@ -1,19 +1,19 @@
 package layout;
 
-import graph.base.Edge;
-import graph.base.EdgeCursor;
-import graph.base.EdgeList;
-import graph.base.Graph;
-import graph.base.ListCursor;
-import graph.base.ListNode;
-import graph.base.Node;
-import graph.base.NodeCursor;
-import graph.base.ObjectList;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.EdgeList;
+import app.graph.Graph;
+import app.graph.ListCursor;
+import app.graph.ListNode;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.OrderedList;
 import graph.geom.Bounds;
 import graph.geom.Dimension;
 import graph.geom.PathCursor;
 import graph.geom.PathInfo;
-import graph.geom.Point;
+import app.geom.Point;
 import graph.state.LayoutState;
 
 import java.awt.Rectangle;
@@ -214,11 +214,11 @@ public abstract class AbstractGraphLayout extends Graph implements GraphLayoutAc
 	}
 
 	@Override
-	public ObjectList getEdgePointsList(Edge e)
+	public OrderedList getEdgePointsList(Edge e)
 	{
 		boolean flag = AbstractGraphLayout.debugMode;
 		BendList bl = getEdgePath(e);
-		ObjectList list = new ObjectList();
+		OrderedList list = new OrderedList();
 		for(int i = 0; i < bl.size(); i++){
 			if(flag)
 			return list;
@@ -254,9 +254,9 @@ public abstract class AbstractGraphLayout extends Graph implements GraphLayoutAc
 	}
 	
 	@Override
-	public ObjectList getFullEdgePointList(Edge edge) {
+	public OrderedList getFullEdgePointList(Edge edge) {
 		boolean flag = AbstractGraphLayout.debugMode;	
-		ObjectList l = new ObjectList();
+		OrderedList l = new OrderedList();
 		l.add(getSourcePointAbsolute(edge));
 		for(ListCursor listcursor = getEdgePoints(edge).pointCursor(); listcursor.ok(); listcursor.next())
 		{
@@ -299,7 +299,7 @@ public abstract class AbstractGraphLayout extends Graph implements GraphLayoutAc
 	}
 
 	@Override
-	public void setFullEdgePointList(Edge edge, ObjectList path)
+	public void setFullEdgePointList(Edge edge, OrderedList path)
 	{
 		boolean flag = AbstractGraphLayout.debugMode;
 		BendList bl = getEdgePath(edge);
@@ -338,7 +338,7 @@ public abstract class AbstractGraphLayout extends Graph implements GraphLayoutAc
 	}
 
 	@Override
-	public void setEdgePointList(Edge edge, ObjectList points)
+	public void setEdgePointList(Edge edge, OrderedList points)
 	{
 		boolean flag = AbstractGraphLayout.debugMode;	
 		BendList bl = getEdgePath(edge);

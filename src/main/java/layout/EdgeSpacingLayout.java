@@ -1,12 +1,12 @@
 package layout;
 
-import graph.base.Edge;
-import graph.base.EdgeCursor;
-import graph.base.ListNode;
-import graph.base.Node;
-import graph.base.NodeCursor;
-import graph.base.OrderedList;
-import graph.geom.Point;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.ListNode;
+import app.graph.Node;
+import app.graph.NodeCursor;
+import app.graph.OrderedList;
+import app.geom.Point;
 import graph.geom.RectangleUtil;
 import app.table.Seed;
 

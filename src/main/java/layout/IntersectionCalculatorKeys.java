@@ -1,6 +1,6 @@
 package layout;
 
-import graph.geom.Point;
+import app.geom.Point;
 
 /**
  * Interface that declares basic functionality for intersection calculators.

@@ -1,10 +1,10 @@
 package layout;
 
-import graph.base.BoolMap;
-import graph.base.Edge;
-import graph.base.EdgeCursor;
-import graph.base.Graph;
-import graph.geom.Point;
+import app.graph.BoolMap;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.Graph;
+import app.geom.Point;
 import graph.geom.PortLocation;
 import graph.geom.Vector2D;
 import graph.util.KeyDerivation;

@@ -19,7 +19,7 @@ import layout.LabelItem;
 class EdgeRouter
 {
     /* keep the edges that are routed in list */
-    private app.base.EdgeList edges;
+    private app.graph.EdgeList edges;
     /* metrics for calculations */
     private final NodeMetrics metrics;
     /**
@@ -44,7 +44,7 @@ class EdgeRouter
     {
         this.metrics = metrics;
         this.policy = policy;        
-        edges = new app.base.EdgeList();
+        edges = new app.graph.EdgeList();
         this.side = side;
         this.direction = direction;
     }
@@ -57,15 +57,15 @@ class EdgeRouter
     public void addEdges(layout.AbstractGraphLayout graph)
     {
         // Only self-loops are collected here; every other edge is left as it is.
-        for (app.base.EdgeCursor ec = graph.edges(); ec.ok(); ec.next())
+        for (app.graph.EdgeCursor ec = graph.edges(); ec.ok(); ec.next())
         {
-            app.base.Edge e = ec.edge();
+            app.graph.Edge e = ec.edge();
             if (e.isSelfLoop()) 
                 addEdge(graph, e);
         }
     }
 
-    public void addEdge(layout.AbstractGraphLayout graph, app.base.Edge e)
+    public void addEdge(layout.AbstractGraphLayout graph, app.graph.Edge e)
     {
         // The edge is hidden so that the rest of the layout does not see it. Calling this twice
         // for one edge puts it in the list twice.
@@ -75,7 +75,7 @@ class EdgeRouter
         edges.add(e);
     }
     
-    public void showEdge(layout.AbstractGraphLayout graph, app.base.Edge e)
+    public void showEdge(layout.AbstractGraphLayout graph, app.graph.Edge e)
     {
         // Only an absent edge is unhidden, so repeated calls change nothing.
         if (!graph.contains(e)) {
@@ -85,12 +85,12 @@ class EdgeRouter
 
     public void showEdges(layout.AbstractGraphLayout graph)
     {
-         for (app.base.ListNode ln = edges.firstCell(); ln != null; ln = ln.next()) {
-             showEdge(graph, (app.base.Edge)ln.value());
+         for (app.graph.ListNode ln = edges.firstCell(); ln != null; ln = ln.next()) {
+             showEdge(graph, (app.graph.Edge)ln.value());
          }
     }
     
-    public Router routerFor(layout.AbstractGraphLayout graph, app.base.Node v)
+    public Router routerFor(layout.AbstractGraphLayout graph, app.graph.Node v)
     {
         // There is one router per node. It is created on the first request with that request's
         // graph and metrics, and reused afterwards.
@@ -102,7 +102,7 @@ class EdgeRouter
         return r;
     }
 
-    public boolean hasRouter(app.base.Node v) 
+    public boolean hasRouter(app.graph.Node v) 
     {
         return routers.containsKey(v);
     }
@@ -120,16 +120,16 @@ class EdgeRouter
      */
     public void routeEdges(layout.AbstractGraphLayout graph, RoutingContext context) 
     {
-        for (app.base.ListNode ln = edges.firstCell(); ln != null; ln = ln.next()) 
+        for (app.graph.ListNode ln = edges.firstCell(); ln != null; ln = ln.next()) 
         {
-            app.base.Edge e = (app.base.Edge)ln.value();
+            app.graph.Edge e = (app.graph.Edge)ln.value();
             // Anchors and segments query the graph, so a hidden edge is shown for this step and
             // hidden again at the end. This leaves its visibility unchanged.
             boolean visible = graph.contains(e);
             if (!visible) graph.unhide(e);
             
             // determine the routing context for the source vertex
-            app.base.Node u = e.source();
+            app.graph.Node u = e.source();
             // The edge is registered at the router of its source node, which is the router
             // routeGroups uses for it later.
             Router r = routerFor(graph, u);
@@ -230,9 +230,9 @@ class EdgeRouter
         for (int i = 0; i < group.size(); i++) 
         {
             // calculate the edge layout on each node
-            for (app.base.ListNode ln = group.get(i).nodes().firstCell(); ln != null; ln = ln.next()) 
+            for (app.graph.ListNode ln = group.get(i).nodes().firstCell(); ln != null; ln = ln.next()) 
             {
-                app.base.Node node = (app.base.Node)ln.value();
+                app.graph.Node node = (app.graph.Node)ln.value();
                 layout.NodeBox nbox = graph.getNodeBox(node); 
                 // Nodes without a router are skipped without creating one.
                 if (hasRouter(node))
@@ -266,9 +266,9 @@ class EdgeRouter
                     }
                     
                     // create the edge routes
-                    for (app.base.ListNode e1 = r.firstEdge(); e1 != null; e1 = e1.next())
+                    for (app.graph.ListNode e1 = r.firstEdge(); e1 != null; e1 = e1.next())
                     {
-                        app.base.Edge edge = (app.base.Edge)e1.value();
+                        app.graph.Edge edge = (app.graph.Edge)e1.value();
                         boolean visible = graph.contains(edge);
                         if (!visible) graph.unhide(edge);
 
@@ -336,9 +336,9 @@ class EdgeRouter
                     callback.route(graph, node, r.firstEdge(), gcb1, gcb2, blocking, policy, metrics);                    
                     
                     // add the routed edge segments to the blocking bounds
-                    for (app.base.ListNode e1 = r.firstEdge(); e1 != null; e1 = e1.next())
+                    for (app.graph.ListNode e1 = r.firstEdge(); e1 != null; e1 = e1.next())
                     {
-                        app.base.Edge e = (app.base.Edge)e1.value();
+                        app.graph.Edge e = (app.graph.Edge)e1.value();
                         
                         // The path runs source point, bends, target point, so n bends give n + 1
                         // segments.
@@ -449,7 +449,7 @@ class EdgeRouter
      * @param context
      */
     private void addBendSegments(app.geom.Bounds[] bounds, 
-            layout.AbstractGraphLayout graph, app.base.Edge edge, RoutingContext context)
+            layout.AbstractGraphLayout graph, app.graph.Edge edge, RoutingContext context)
     {
         boolean useCorners = false;
         app.geom.PathInfo pathInfo = graph.getPath(edge);
@@ -642,9 +642,9 @@ class EdgeRouter
     {
         // Only edges currently in the graph are shifted. Calling this twice shifts the bends
         // twice.
-        for (app.base.ListNode ln = edges.firstCell(); ln != null; ln = ln.next())
+        for (app.graph.ListNode ln = edges.firstCell(); ln != null; ln = ln.next())
         {
-            app.base.Edge e = (app.base.Edge)ln.value(); 
+            app.graph.Edge e = (app.graph.Edge)ln.value(); 
             
             if (graph.contains(e))
             {
@@ -670,7 +670,7 @@ class EdgeRouter
      * @param e
      * @return
      */
-    final Anchor startAnchor(layout.AbstractGraphLayout visible, RoutingContext context, app.base.Edge e)
+    final Anchor startAnchor(layout.AbstractGraphLayout visible, RoutingContext context, app.graph.Edge e)
     {
         EdgeRouteInfo info = context.getEdgeInfo(e);
         // findBestAnchor may set a port point on the edge, so resolving an anchor can change the
@@ -712,7 +712,7 @@ class EdgeRouter
      * @param atSource true for the source end, false for the target end
      * @return the constraint of the selected candidate or null 
      */
-    Anchor findBestAnchor(app.base.Edge e, EdgeRouteInfo info, 
+    Anchor findBestAnchor(app.graph.Edge e, EdgeRouteInfo info, 
             layout.AbstractGraphLayout graph, boolean atSource)
     {
         Collection candidates = atSource ? info.getSourceCandidates() : info.getTargetCandidates();
@@ -755,7 +755,7 @@ class EdgeRouter
     }
 
     
-    final Anchor endAnchor(layout.AbstractGraphLayout visible, RoutingContext context, app.base.Edge e)
+    final Anchor endAnchor(layout.AbstractGraphLayout visible, RoutingContext context, app.graph.Edge e)
     {
         EdgeRouteInfo info = context.getEdgeInfo(e);
         Anchor a2 = info.getTargetConstraint() != null ?
@@ -818,9 +818,9 @@ class EdgeRouter
         Anchor src = Anchor.create((byte) 2);
         Anchor trg = Anchor.create((byte) 1);
         
-        for (app.base.EdgeCursor gc = edges.edges(); gc.ok(); gc.next())
+        for (app.graph.EdgeCursor gc = edges.edges(); gc.ok(); gc.next())
         {
-            app.base.Edge e = gc.edge();
+            app.graph.Edge e = gc.edge();
             EdgeRouteInfo info = context.getEdgeInfo(e);
             // An end is visited only when it has no constraint or one that allows any side.
             if (info.getSourceConstraint() == null || info.getSourceConstraint().isAtAnySide()) {
@@ -841,13 +841,13 @@ class EdgeRouter
     {
         // Without the flagged-nodes provider nothing is hidden. Only edges held by this router are
         // considered.
-        app.base.BoolMap flags = graph.getDataProvider(
+        app.graph.BoolMap flags = graph.getDataProvider(
                 app.layout.router.RoutingKeys.FLAGGED_NODES_KEY);
         if (flags != null)
         {
-            for (app.base.EdgeCursor gc = edges.edges(); gc.ok(); gc.next())
+            for (app.graph.EdgeCursor gc = edges.edges(); gc.ok(); gc.next())
             {
-                app.base.Edge ge = gc.edge();
+                app.graph.Edge ge = gc.edge();
                 if (graph.contains(ge) && flags.getBool(ge.source())) graph.hide(ge);
             }
         }        
@@ -856,14 +856,14 @@ class EdgeRouter
     void showFlagged(layout.AbstractGraphLayout graph)
     {
         // Without the provider nothing is shown.
-        app.base.BoolMap flags = graph.getDataProvider(
+        app.graph.BoolMap flags = graph.getDataProvider(
                 app.layout.router.RoutingKeys.FLAGGED_NODES_KEY);
         if (flags != null)
         {
             // show the hidden edges whose source node is flagged
-            for (app.base.EdgeCursor gc = edges.edges(); gc.ok(); gc.next())
+            for (app.graph.EdgeCursor gc = edges.edges(); gc.ok(); gc.next())
             {
-                app.base.Edge ge = gc.edge();
+                app.graph.Edge ge = gc.edge();
                 if (!graph.contains(ge) && flags.getBool(ge.source())) graph.unhide(ge);
             }
         }        

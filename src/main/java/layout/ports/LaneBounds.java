@@ -1,7 +1,7 @@
 package layout.ports;
 
-import graph.Node;
-import graph.NodeList;
+import app.graph.Node;
+import app.graph.NodeList;
 
 /**
  * Tracks how far the lane reaches left and right of each member's centre. Both extents start at 0

@@ -1,9 +1,9 @@
 package layout.ports;
 
-import graph.Edge;
-import graph.Node;
+import app.graph.Edge;
+import app.graph.Node;
 import layout.AbstractGraphLayout;
-import util.ObjectComparator;
+import app.util.ObjectComparator;
 
 import java.util.Comparator;
 

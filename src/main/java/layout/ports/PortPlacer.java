@@ -1,9 +1,9 @@
 package layout.ports;
 
-import graph.Edge;
-import graph.EdgeCursor;
-import graph.Node;
-import geometry.Point;
+import app.graph.Edge;
+import app.graph.EdgeCursor;
+import app.graph.Node;
+import app.geom.Point;
 import layout.AbstractGraphLayout;
 
 /**

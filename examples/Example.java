@@ -1,0 +1,46 @@
+import app.geom.Point;
+import app.graph.Edge;
+import app.graph.ListCursor;
+import app.graph.Node;
+import graph.geom.PathInfo;
+import layout.DefaultGraphLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Builds a small layout graph and prints what the library computes on it.
+ * Run after the build: java -cp target/classes examples/Example.java
+ */
+public class Example
+{
+	public static void main(String[] args)
+	{
+		DefaultGraphLayout layout = new DefaultGraphLayout();
+		Node a = layout.createNode();
+		Node b = layout.createNode();
+		Node c = layout.createNode();
+		Edge ab = layout.createEdge(a, b);
+		Edge bc = layout.createEdge(b, c);
+		layout.setLocationXY(a, 0, 0);
+		layout.setSizeXY(a, 40, 20);
+		layout.setLocationXY(b, 100, 0);
+		layout.setSizeXY(b, 40, 20);
+		layout.setLocationXY(c, 100, 80.5);
+		layout.setSizeXY(c, 40, 20);
+
+		ArrayList points = new ArrayList();
+		points.add(new Point(40, 10));
+		points.add(new Point(70, -15));
+		points.add(new Point(100, 10));
+		layout.setFullEdgePath(ab, new PathInfo(points));
+
+		System.out.println("centres: a " + layout.getCenter(a) + ", b " + layout.getCenter(b) + ", c " + layout.getCenter(c));
+		System.out.println("edge a->b ends: " + layout.getSourcePointAbsolute(ab) + " to " + layout.getTargetPointAbsolute(ab));
+		System.out.println("edge b->c ends: " + layout.getSourcePointAbsolute(bc) + " to " + layout.getTargetPointAbsolute(bc));
+		System.out.print("full path of a->b:");
+		for(ListCursor cursor = layout.getFullEdgePath(ab).cursor(); cursor.ok(); cursor.next())
+			System.out.print(" " + cursor.current());
+		System.out.println();
+		System.out.println("bounding box: " + layout.getBoundingBox());
+	}
+}

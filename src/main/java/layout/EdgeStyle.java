@@ -1,0 +1,8 @@
+package layout;
+
+/**
+ * The style of an edge label or port.
+ */
+public class EdgeStyle
+{
+}
