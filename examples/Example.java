@@ -4,6 +4,10 @@ import app.graph.ListCursor;
 import app.graph.Node;
 import graph.geom.PathInfo;
 import layout.DefaultGraphLayout;
+import y.layout.grid.GridLayouter;
+import y.layout.grid.NodeRouteInfo;
+import app.layout.ComponentArranger;
+import app.layout.RatioPlacer;
 
 import java.util.ArrayList;
 
@@ -42,5 +46,14 @@ public class Example
 			System.out.print(" " + cursor.current());
 		System.out.println();
 		System.out.println("bounding box: " + layout.getBoundingBox());
+
+		GridLayouter grid = new GridLayouter();
+		grid.setGridSize(10);
+		grid.setAspectRatio(1.5);
+		ComponentArranger.Config config = ((ComponentArranger)grid.getArranger()).getConfig();
+		System.out.println("grid layouter: router grid " + ((NodeRouteInfo)grid.getRouter()).getGridSize()
+			+ ", component spacing " + config.getSpacing() + ", grid spacing " + config.getGridSpacing()
+			+ ", aspect size " + config.getAspectSize().getWidth() + "x" + config.getAspectSize().getHeight()
+			+ ", placer ratio " + ((RatioPlacer)grid.getPlacer()).getRatio());
 	}
 }
