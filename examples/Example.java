@@ -2,10 +2,14 @@ import app.geom.Point;
 import app.graph.Edge;
 import app.graph.ListCursor;
 import app.graph.Node;
+import app.table.ConfigRegistry;
+import app.table.ProfileRegistry;
+import app.table.RouterContext;
 import graph.geom.PathInfo;
 import layout.DefaultGraphLayout;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Builds a small layout graph and prints what the library computes on it.
@@ -42,5 +46,17 @@ public class Example
 			System.out.print(" " + cursor.current());
 		System.out.println();
 		System.out.println("bounding box: " + layout.getBoundingBox());
+
+		ConfigRegistry configs = app.table.Node.getConfigRegistry();
+		Map styles = configs.newConfigMap();
+		styles.put(b.j.cy.class, new b.j.cy() { public String toString() { return "round shape"; } });
+		configs.defineConfig("rounded", styles);
+		configs.applyConfig(new app.table.Node(), "rounded");
+		System.out.println("configs " + configs.getConfigNames() + ", rounded shape: " + configs.getConfigValue("rounded", b.j.cy.class));
+
+		ProfileRegistry profiles = RouterContext.getProfileRegistry();
+		profiles.addProfile("plain", profiles.defaultHandlers());
+		profiles.applyProfile(new RouterContext(), "plain");
+		System.out.println("profiles " + profiles.getProfileNames() + ", plain has a path handler: " + (profiles.getHandler("plain", b.j.kv.class) != null));
 	}
 }

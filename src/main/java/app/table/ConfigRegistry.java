@@ -1,5 +1,6 @@
 package app.table;
 
+import b.j.*;
 import b.j.a.w;
 import java.util.Collections;
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public final class ConfigRegistry {
     Set configNames = Collections.unmodifiableSet(configMap.keySet());
     private static final long cipherKey = Seed.register( 1639219057601565047L, -3742913234505300737L, null ).step( 114291272343704L );
 
-    private ConfigRegistry() {
+    ConfigRegistry() {
         long cipher = cipherKey ^ 0x34ebe708f7cbL;
     }
 

@@ -1,5 +1,6 @@
 package app.table;
 
+import app.graph.Edge;
 import java.util.Iterator;
 
 /**

@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * The router whose traversal a RouteOptions builds.
+ */
+class Router
+{
+}

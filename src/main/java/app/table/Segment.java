@@ -1,0 +1,8 @@
+package app.table;
+
+/**
+ * A drawn segment of a Renderer.
+ */
+class Segment
+{
+}

@@ -1,0 +1,8 @@
+package b.base;
+
+/**
+ * An event handed to an event callback.
+ */
+public class Event
+{
+}

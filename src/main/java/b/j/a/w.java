@@ -1,0 +1,8 @@
+package b.j.a;
+
+/**
+ * Color style a node configuration carries.
+ */
+public interface w
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * View style a node configuration carries.
+ */
+public interface a6
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Border style a node configuration carries.
+ */
+public interface au
+{
+}

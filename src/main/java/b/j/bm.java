@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Arrow style a node configuration carries.
+ */
+public interface bm
+{
+}

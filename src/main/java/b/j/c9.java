@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Bend handler implementation a router profile requires.
+ */
+public interface c9
+{
+}

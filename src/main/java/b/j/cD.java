@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Connector shape a router profile carries.
+ */
+public interface cD
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Shape style a node configuration carries.
+ */
+public interface cy
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Fill style a node configuration carries.
+ */
+public interface de
+{
+}

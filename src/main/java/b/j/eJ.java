@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Node index a router profile carries.
+ */
+public interface eJ
+{
+}

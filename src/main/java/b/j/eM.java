@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Route metric a router profile carries.
+ */
+public interface eM
+{
+}

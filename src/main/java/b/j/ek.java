@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Label style a node configuration carries.
+ */
+public interface ek
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Route grid a router profile carries.
+ */
+public interface eu
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Port style a node configuration carries.
+ */
+public interface fF
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Extra style a node configuration carries.
+ */
+public interface fK
+{
+}

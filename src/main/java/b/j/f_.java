@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Image style a node configuration carries.
+ */
+public interface f_
+{
+}

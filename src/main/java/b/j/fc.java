@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Text style a node configuration carries.
+ */
+public interface fc
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Path segment a router profile carries.
+ */
+public interface g_
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Shape registry a router profile carries.
+ */
+public interface gh
+{
+}

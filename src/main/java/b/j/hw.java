@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Item locator a node configuration carries.
+ */
+public interface hw
+{
+}

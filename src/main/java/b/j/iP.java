@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Port map a router profile carries.
+ */
+public interface iP
+{
+}

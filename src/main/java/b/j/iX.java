@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Edge style a node configuration carries.
+ */
+public interface iX
+{
+}

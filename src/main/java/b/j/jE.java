@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Path calculator a router profile carries.
+ */
+public interface jE
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Obstacle set a router profile carries.
+ */
+public interface jU
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Cost model a router profile carries.
+ */
+public interface jb
+{
+}

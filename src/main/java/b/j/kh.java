@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Path finder a router profile carries.
+ */
+public interface kh
+{
+}

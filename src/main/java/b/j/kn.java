@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Node style a node configuration carries.
+ */
+public interface kn
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Group style a node configuration carries.
+ */
+public interface ku
+{
+}

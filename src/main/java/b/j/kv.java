@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Path handler a router profile requires.
+ */
+public interface kv
+{
+}

@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Layout style a node configuration carries.
+ */
+public interface lJ
+{
+}

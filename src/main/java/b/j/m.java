@@ -1,0 +1,8 @@
+package b.j;
+
+/**
+ * Bend handler a router profile carries.
+ */
+public interface m
+{
+}
