@@ -2,6 +2,9 @@ import app.geom.Point;
 import app.graph.Edge;
 import app.graph.ListCursor;
 import app.graph.Node;
+import app.table.ConfigRegistry;
+import app.table.ProfileRegistry;
+import app.table.RouterContext;
 import graph.geom.PathInfo;
 import layout.DefaultGraphLayout;
 import y.layout.grid.GridLayouter;
@@ -10,6 +13,7 @@ import app.layout.ComponentArranger;
 import app.layout.RatioPlacer;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Builds a small layout graph and prints what the library computes on it.
@@ -55,5 +59,16 @@ public class Example
 			+ ", component spacing " + config.getSpacing() + ", grid spacing " + config.getGridSpacing()
 			+ ", aspect size " + config.getAspectSize().getWidth() + "x" + config.getAspectSize().getHeight()
 			+ ", placer ratio " + ((RatioPlacer)grid.getPlacer()).getRatio());
+		ConfigRegistry configs = app.table.Node.getConfigRegistry();
+		Map styles = configs.newConfigMap();
+		styles.put(b.j.cy.class, new b.j.cy() { public String toString() { return "round shape"; } });
+		configs.defineConfig("rounded", styles);
+		configs.applyConfig(new app.table.Node(), "rounded");
+		System.out.println("configs " + configs.getConfigNames() + ", rounded shape: " + configs.getConfigValue("rounded", b.j.cy.class));
+
+		ProfileRegistry profiles = RouterContext.getProfileRegistry();
+		profiles.addProfile("plain", profiles.defaultHandlers());
+		profiles.applyProfile(new RouterContext(), "plain");
+		System.out.println("profiles " + profiles.getProfileNames() + ", plain has a path handler: " + (profiles.getHandler("plain", b.j.kv.class) != null));
 	}
 }
