@@ -2,10 +2,14 @@ import app.geom.Point;
 import app.graph.Edge;
 import app.graph.ListCursor;
 import app.graph.Node;
+import app.graph.PlacementMap;
 import graph.geom.PathInfo;
 import layout.DefaultGraphLayout;
+import layout.ports.LeftRightPlacer;
+import layout.ports.NodeOrderComparator;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Builds a small layout graph and prints what the library computes on it.
@@ -42,5 +46,23 @@ public class Example
 			System.out.print(" " + cursor.current());
 		System.out.println();
 		System.out.println("bounding box: " + layout.getBoundingBox());
+
+		// a tree: root t with children u, v, w; u with children x, y
+		DefaultGraphLayout tree = new DefaultGraphLayout();
+		Node[] t = new Node[6];
+		for(int i = 0; i < t.length; i++)
+			tree.setSizeXY(t[i] = tree.createNode(), 20, 10);
+		Edge[] te = {tree.createEdge(t[0], t[1]), tree.createEdge(t[0], t[2]), tree.createEdge(t[0], t[3]),
+				tree.createEdge(t[1], t[4]), tree.createEdge(t[1], t[5])};
+		LeftRightPlacer placer = new LeftRightPlacer();
+		PlacementMap sides = new PlacementMap();
+		placer.assignPlacement(t[0], sides);
+		placer.assignPlacement(t[1], sides);
+		placer.placeSubtree(t[1], sides);
+		placer.placeSubtree(t[0], sides);
+		for(int i = 0; i < t.length; i++)
+			System.out.println("tree node " + t[i] + ": side " + sides.get(t[i]) + ", centre " + tree.getCenter(t[i]));
+		Arrays.sort(te, new NodeOrderComparator());
+		System.out.println("edges by source centre x: " + Arrays.toString(te));
 	}
 }

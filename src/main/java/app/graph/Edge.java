@@ -93,4 +93,12 @@ public class Edge
 	{
 		return source + "->" + target;
 	}
+
+	/**
+	 * The next outgoing edge of the source, or null.
+	 */
+	public Edge next()
+	{
+		return nextOutEdge();
+	}
 }

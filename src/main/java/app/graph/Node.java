@@ -110,4 +110,35 @@ public class Node
 	{
 		return "n" + index;
 	}
+
+	private Object data;
+
+	/**
+	 * The first outgoing edge, or null; Edge.next goes on from it.
+	 */
+	public Edge firstEdge()
+	{
+		return firstOutEdge();
+	}
+
+	/**
+	 * The first incoming edge (a tree node's edge from its parent), or null.
+	 */
+	public Edge getFirstEdge()
+	{
+		return firstInEdge();
+	}
+
+	/**
+	 * The object attached to this node, or null.
+	 */
+	public Object getData()
+	{
+		return data;
+	}
+
+	public void setData(Object data)
+	{
+		this.data = data;
+	}
 }

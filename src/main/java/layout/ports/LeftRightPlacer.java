@@ -75,7 +75,7 @@ public class LeftRightPlacer extends TreePlacerBase {
 
       try {
          // With degree 0 this is -1, which no index matches, so no child is centred.
-         int last = node.degree() - 1;
+         int last = node.outDegree() - 1;
          int index = 0;
          boolean onFirstSide = true;
          BoolMap sides = this.graph.getDataProvider(DP_KEY);
@@ -126,7 +126,7 @@ public class LeftRightPlacer extends TreePlacerBase {
       SubtreeLayout result = this.newSubtree(node);
       SubtreeLayout reference = this.newSubtree(node);
 
-      if(node.degree() == 0) {
+      if(node.outDegree() == 0) {
          this.applyPortConstraints(node, side, result);
          return reference;
       }
@@ -169,9 +169,9 @@ public class LeftRightPlacer extends TreePlacerBase {
          Bounds firstLine = new Bounds(-1.7976931348623157E308D, Double.MAX_VALUE, minY);
          Bounds secondLine = new Bounds(-1.7976931348623157E308D, Double.MAX_VALUE, maxY);
          boolean onFirstSide = true;
-         int last = node.degree() - 1;
+         int last = node.outDegree() - 1;
          int index = 0;
-         EdgeCursor cursor = node.edges();
+         EdgeCursor cursor = node.outEdges();
 
          while(cursor.ok()) {
             Edge edge = cursor.edge();

@@ -43,7 +43,7 @@ class PortPlacer implements PortPlacementStrategy {
         PortConstraints sp = (PortConstraints)graph.getDataProvider(NodeLayouts.PORT_CONSTRAINTS).get(n);
         PortSpacing spacing = PortSpacing.DEFAULT;
         if (sp instanceof TreePlacerBase) {
-            spacing = ((TreePlacerBase)sp).getSpacing();
+            spacing = ((TreePlacerBase)sp).getPortSpacing();
         }
                 
         PaddedNodeBox boundingBox = new PaddedNodeBox(spacing.getSpacing(), graph.getNodeBox(n));
@@ -105,7 +105,7 @@ class PortPlacer implements PortPlacementStrategy {
             // Every edge gets this same bottom-centre point.
             Point p = new Point(0.0, boundingBox.getHeight() * 0.5);
 
-            EdgeCursor v = n.getEdges();
+            EdgeCursor v = n.outEdges();
             while (v.valid()) {
                 Edge e = v.current();
 
@@ -127,7 +127,7 @@ class PortPlacer implements PortPlacementStrategy {
 
             int index = 0;
 
-            EdgeCursor v = n.getEdges();
+            EdgeCursor v = n.outEdges();
             while (v.valid()) {
                 Edge e = v.current();
                 // Even indices fill from the left end and odd ones from the right, working inward.
@@ -161,7 +161,7 @@ class PortPlacer implements PortPlacementStrategy {
 
             int index = 1;
 
-            EdgeCursor v = n.getEdges();
+            EdgeCursor v = n.outEdges();
             while (v.valid()) {
                 Edge e = v.current();
 
