@@ -2,8 +2,13 @@ import app.geom.Point;
 import app.graph.Edge;
 import app.graph.ListCursor;
 import app.graph.Node;
+import graph.geom.PortLocation;
 import graph.geom.PathInfo;
 import layout.DefaultGraphLayout;
+import layout.EdgeStyle;
+import layout.LabelItem;
+import layout.NodeSetting;
+import layout.PortOrientationHandler;
 
 import java.util.ArrayList;
 
@@ -42,5 +47,16 @@ public class Example
 			System.out.print(" " + cursor.current());
 		System.out.println();
 		System.out.println("bounding box: " + layout.getBoundingBox());
+		// Label orientation: a label right of its edge, turned to the left face of a node.
+		EdgeStyle style = new EdgeStyle();
+		style.setSide((byte)32);
+		style.setSideReference((byte)4);
+		LabelItem label = new LabelItem(style, new PortLocation(new Point(0, 0), 30, 10));
+		PortOrientationHandler orientation = new PortOrientationHandler();
+		orientation.applyOrientation(layout, label, NodeSetting.LEFT);
+		System.out.println("label on the left face: side " + label.getStyle().getSide() + ", up direction ("
+				+ Math.round(label.getLocation().getUpX()) + ", " + Math.round(label.getLocation().getUpY()) + ")");
+		orientation.restoreOrientation(layout, label);
+		System.out.println("label restored: side " + label.getStyle().getSide());
 	}
 }

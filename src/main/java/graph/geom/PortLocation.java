@@ -46,4 +46,24 @@ public class PortLocation
 		return new Point(anchor.getX() - upY * width / 2 + upX * height / 2,
 				anchor.getY() + upX * width / 2 + upY * height / 2);
 	}
+
+	public double getWidth()
+	{
+		return width;
+	}
+
+	public double getHeight()
+	{
+		return height;
+	}
+
+	public double getUpX()
+	{
+		return upX;
+	}
+
+	public double getUpY()
+	{
+		return upY;
+	}
 }
