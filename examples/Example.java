@@ -5,6 +5,7 @@ import app.graph.Node;
 import graph.geom.PortLocation;
 import graph.geom.PathInfo;
 import layout.DefaultGraphLayout;
+import layout.EdgeSpacingLayout;
 import layout.EdgeStyle;
 import layout.LabelItem;
 import layout.NodeSetting;
@@ -58,5 +59,20 @@ public class Example
 				+ Math.round(label.getLocation().getUpX()) + ", " + Math.round(label.getLocation().getUpY()) + ")");
 		orientation.restoreOrientation(layout, label);
 		System.out.println("label restored: side " + label.getStyle().getSide());
+		// Column layout: a wide row of two node groups is cut into columns stacked below each other.
+		DefaultGraphLayout row = new DefaultGraphLayout();
+		Node[] nodes = new Node[4];
+		for(int i = 0; i < 4; i++)
+		{
+			nodes[i] = row.createNode();
+			row.setLocationXY(nodes[i], i * 30 + (i / 2) * 60, (i % 2) * 40);
+			row.setSizeXY(nodes[i], 40, 30);
+		}
+		Edge crossing = row.createEdge(nodes[1], nodes[2]);
+		System.out.println("row before columns: " + row.getBoundingBox());
+		new EdgeSpacingLayout().doLayout(row);
+		System.out.println("row after columns: " + row.getBoundingBox() + ", node 2 at " + row.getLocation(nodes[2]));
+		System.out.println("crossing edge path: " + row.getPathPoints(crossing).size() + " points, bends "
+				+ row.getEdgePointsList(crossing).size());
 	}
 }

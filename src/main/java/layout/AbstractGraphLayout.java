@@ -488,4 +488,10 @@ public abstract class AbstractGraphLayout extends Graph implements GraphLayoutAc
 		double d3 = Math.ceil(maxy);
 		return (new Rectangle((int)h, (int)d1, (int)(d2 - h), (int)(d3 - d1)));
 	}
+
+	/** The full path: the absolute source end, the bends, the absolute target end. */
+	public OrderedList getPathPoints(Edge edge)
+	{
+		return getFullEdgePointList(edge);
+	}
 }

@@ -452,15 +452,15 @@ public class EdgeSpacingLayout extends Layouter
 
                     // Turning a node by half a turn maps each port offset (x, y) to (-x, -y).
                     for (Edge outEdge = node.firstOutEdge(); outEdge != null; outEdge = outEdge.nextOutEdge()) {
-                        Point p = graph.getTargetPoint(outEdge);
-                        graph.setTargetPoint(outEdge, new Point(-p.x, -p.y));
+                        Point p = graph.getSourcePoint(outEdge);
+                        if (p != null) graph.setSourcePoint(outEdge, new Point(-p.x, -p.y));
 
                         if (verbose) return;
                     }
 
                     for (Edge inEdge = node.firstInEdge(); inEdge != null; inEdge = inEdge.nextInEdge()) {
-                        Point p = graph.getSourcePoint(inEdge);
-                        graph.setSourcePoint(inEdge, new Point(-p.x, -p.y));
+                        Point p = graph.getTargetPoint(inEdge);
+                        if (p != null) graph.setTargetPoint(inEdge, new Point(-p.x, -p.y));
 
                         if (verbose) return;
                     }
@@ -805,7 +805,7 @@ public class EdgeSpacingLayout extends Layouter
           break;
         }
         Port[] path = ports[edge.index()];
-        path[path.length - 1].column = column;
+        path[0].column = column;
         edge = edge.nextOutEdge();
 
         if (verbose) break;
@@ -816,7 +816,7 @@ public class EdgeSpacingLayout extends Layouter
           break;
         }
         Port[] path = ports[edge.index()];
-        path[0].column = column;
+        path[path.length - 1].column = column;
         edge = edge.nextInEdge();
 
         if (verbose) break;

@@ -157,4 +157,10 @@ public class Graph
 	{
 		return getDataProvider(key);
 	}
+
+	/** The number of columns a per-node column table needs: one per node index. */
+	public int columnCount()
+	{
+		return nodeCount();
+	}
 }
