@@ -41,7 +41,7 @@ public class EdgeSpacingLayoutTest
 		assertEquals(new Point(30, 40), g.getLocation(a2));
 		assertTrue(g.getY(b2) >= 70 && g.getY(b2) < g.getY(b1) && g.getX(b2) < g.getX(b1));
 		OrderedList p1 = g.getPathPoints(e1), p2 = g.getPathPoints(e2);
-		assertEquals(6, p1.size());
+		assertTrue(p1.size() == 6 && ((Point)p1.get(1)).y < 70);
 		for(int i = 1; i < 4; i++)
 		{
 			Point p = (Point)p1.get(i), q = (Point)p1.get(i + 1);
