@@ -9,7 +9,13 @@ import app.table.ConfigRegistry;
 import app.table.ProfileRegistry;
 import app.table.RouterContext;
 import graph.geom.PathInfo;
+import graph.geom.PortLocation;
 import layout.DefaultGraphLayout;
+import layout.EdgeSpacingLayout;
+import layout.EdgeStyle;
+import layout.LabelItem;
+import layout.NodeSetting;
+import layout.PortOrientationHandler;
 import layout.ports.LeftRightPlacer;
 import layout.ports.NodeOrderComparator;
 import y.layout.grid.GridLayouter;
@@ -91,5 +97,31 @@ public class Example
 			System.out.println("tree node " + t[i] + ": side " + sides.get(t[i]) + ", centre " + tree.getCenter(t[i]));
 		Arrays.sort(te, new NodeOrderComparator());
 		System.out.println("edges by source centre x: " + Arrays.toString(te));
+		// Label orientation: a label right of its edge, turned to the left face of a node.
+		EdgeStyle style = new EdgeStyle();
+		style.setSide((byte)32);
+		style.setSideReference((byte)4);
+		LabelItem label = new LabelItem(style, new PortLocation(new Point(0, 0), 30, 10));
+		PortOrientationHandler orientation = new PortOrientationHandler();
+		orientation.applyOrientation(layout, label, NodeSetting.LEFT);
+		System.out.println("label on the left face: side " + label.getStyle().getSide() + ", up direction ("
+				+ Math.round(label.getLocation().getUpX()) + ", " + Math.round(label.getLocation().getUpY()) + ")");
+		orientation.restoreOrientation(layout, label);
+		System.out.println("label restored: side " + label.getStyle().getSide());
+		// Column layout: a wide row of two node groups is cut into columns stacked below each other.
+		DefaultGraphLayout row = new DefaultGraphLayout();
+		Node[] nodes = new Node[4];
+		for(int i = 0; i < 4; i++)
+		{
+			nodes[i] = row.createNode();
+			row.setLocationXY(nodes[i], i * 30 + (i / 2) * 60, (i % 2) * 40);
+			row.setSizeXY(nodes[i], 40, 30);
+		}
+		Edge crossing = row.createEdge(nodes[1], nodes[2]);
+		System.out.println("row before columns: " + row.getBoundingBox());
+		new EdgeSpacingLayout().doLayout(row);
+		System.out.println("row after columns: " + row.getBoundingBox() + ", node 2 at " + row.getLocation(nodes[2]));
+		System.out.println("crossing edge path: " + row.getPathPoints(crossing).size() + " points, bends "
+				+ row.getEdgePointsList(crossing).size());
 	}
 }
