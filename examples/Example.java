@@ -2,14 +2,20 @@ import app.geom.Point;
 import app.graph.Edge;
 import app.graph.ListCursor;
 import app.graph.Node;
+import app.graph.NodeCursor;
 import app.graph.PlacementMap;
 import app.layout.ComponentArranger;
 import app.layout.RatioPlacer;
+import app.sorting.Layerer;
+import app.sorting.NodeGroup;
+import app.sorting.OrderedLayouter;
+import app.sorting.RoutingContext;
 import app.table.ConfigRegistry;
 import app.table.ProfileRegistry;
 import app.table.RouterContext;
 import graph.geom.PathInfo;
 import graph.geom.PortLocation;
+import layout.AbstractGraphLayout;
 import layout.DefaultGraphLayout;
 import layout.EdgeSpacingLayout;
 import layout.EdgeStyle;
@@ -123,5 +129,23 @@ public class Example
 		System.out.println("row after columns: " + row.getBoundingBox() + ", node 2 at " + row.getLocation(nodes[2]));
 		System.out.println("crossing edge path: " + row.getPathPoints(crossing).size() + " points, bends "
 				+ row.getEdgePointsList(crossing).size());
+		// Two separate groups, a->b and c->d, each layered alone (sources in layer 0) and merged.
+		DefaultGraphLayout groups = new DefaultGraphLayout();
+		Node[] n = {groups.createNode(), groups.createNode(), groups.createNode(), groups.createNode()};
+		groups.createEdge(n[0], n[1]);
+		groups.createEdge(n[2], n[3]);
+		NodeGroup layers = new RoutingContext().newGroup();
+		new OrderedLayouter(new Layerer()
+		{
+			public void layoutGraph(AbstractGraphLayout l, NodeGroup group, RoutingContext context)
+			{
+				group.addPort((byte)0, 0);
+				group.addPort((byte)0, 1);
+				for(NodeCursor nc = l.nodes(); nc.ok(); nc.next())
+					group.getPort(nc.node().inDegree() > 0 ? 1 : 0).addNode(nc.node());
+			}
+		}).layoutGraph(groups, layers, null);
+		for(int i = 0; i < layers.size(); i++)
+			System.out.println("layer " + i + ": " + layers.getPort(i).getCount() + " nodes, first " + layers.getPort(i).getNodeList().firstNode());
 	}
 }

@@ -494,4 +494,33 @@ public abstract class AbstractGraphLayout extends Graph implements GraphLayoutAc
 	{
 		return getFullEdgePointList(edge);
 	}
+
+	/**
+	 * The edge's bends and end points: the same object as getEdgePath.
+	 */
+	public BendList getBends(Edge e)
+	{
+		return getEdgePath(e);
+	}
+
+	/**
+	 * The segments of the full path, from the absolute source end to the absolute target end.
+	 */
+	public app.geom.PathInfo getPath(Edge e)
+	{
+		ArrayList points = new ArrayList();
+		for(ListCursor cursor = getFullEdgePath(e).cursor(); cursor.ok(); cursor.next())
+			points.add(cursor.current());
+		return new app.geom.PathInfo(points);
+	}
+
+	public void setSourcePortPoint(Edge e, Point point)
+	{
+		setSourcePoint(e, point);
+	}
+
+	public void setTargetPortPoint(Edge e, Point point)
+	{
+		setTargetPoint(e, point);
+	}
 }

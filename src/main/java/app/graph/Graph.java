@@ -163,4 +163,51 @@ public class Graph
 	{
 		return nodeCount();
 	}
+
+	/**
+	 * Takes the node and its edges out of the graph's lists; the other nodes keep dense indices.
+	 * unhide(Node) puts the node back at the end, while its edges stay hidden until unhidden.
+	 */
+	public void hide(Node node)
+	{
+		if(!contains(node))
+			return;
+		for(EdgeCursor ec = node.edges(); ec.ok(); ec.next())
+			hide(ec.edge());
+		nodes.remove(node.index);
+		for(int i = node.index; i < nodes.size(); i++)
+			((Node)nodes.get(i)).index = i;
+	}
+
+	public void unhide(Node node)
+	{
+		if(node.graph == this && !contains(node))
+		{
+			node.index = nodes.size();
+			nodes.add(node);
+		}
+	}
+
+	/**
+	 * False for a node of another graph and for a hidden node.
+	 */
+	public boolean contains(Node node)
+	{
+		return node.index < nodes.size() && nodes.get(node.index) == node;
+	}
+
+	/**
+	 * A new map from nodes to ints for one job; hand it back with releaseMap.
+	 */
+	public IntMap nodeIndexMap()
+	{
+		return new IntMap();
+	}
+
+	/**
+	 * The map holds nothing of the graph, so letting it go needs no work here.
+	 */
+	public void releaseMap(IntMap map)
+	{
+	}
 }

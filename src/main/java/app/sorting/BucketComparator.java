@@ -33,18 +33,18 @@ class BucketComparator implements Comparator {
             // 0 and 1 sort ascending by the first or second key, 3 and the rest descending
             switch (sort) {
                 case 0:
-                    return app.util.Comparisons.compare(candidate1.firstKey(splitDirection, gapsideMask),
+                    return app.util.SortUtil.compare(candidate1.firstKey(splitDirection, gapsideMask),
                             candidate2.firstKey(splitDirection, gapsideMask));
                 case 1:
-                    return app.util.Comparisons.compare(candidate1.secondKey(splitDirection, gapsideMask),
+                    return app.util.SortUtil.compare(candidate1.secondKey(splitDirection, gapsideMask),
                             candidate2.secondKey(splitDirection, gapsideMask));
                 case 3:
-                    return app.util.Comparisons.compare(candidate2.secondKey(splitDirection, gapsideMask),
+                    return app.util.SortUtil.compare(candidate2.secondKey(splitDirection, gapsideMask),
                             candidate1.secondKey(splitDirection, gapsideMask));
                 // Mode 2 also lands here: with first keys 4 and 7, the candidate with 7 comes
                 // first, the reverse of mode 0.
                 default:
-                    return app.util.Comparisons.compare(candidate2.firstKey(splitDirection, gapsideMask),
+                    return app.util.SortUtil.compare(candidate2.firstKey(splitDirection, gapsideMask),
                             candidate1.firstKey(splitDirection, gapsideMask));
             }
         } else if (candidate1.isAssigned()) {

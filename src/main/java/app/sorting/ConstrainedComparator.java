@@ -33,7 +33,7 @@ class ConstrainedComparator extends BucketComparator {
         int bucket1 = this.outer.bucketOf(1, 2, 1, 4, 8, 2, cand1);
         int bucket2 = this.outer.bucketOf(1, 2, 1, 4, 8, 2, cand2);
         if (bucket1 != bucket2) {
-            return app.util.Comparisons.compare(bucket1, bucket2);
+            return app.util.SortUtil.compare(bucket1, bucket2);
         }
         return compareByMode(cand1, cand2, bucket1);
     }

@@ -230,7 +230,7 @@ class EdgeRouter
         for (int i = 0; i < group.size(); i++) 
         {
             // calculate the edge layout on each node
-            for (app.graph.ListNode ln = group.get(i).nodes().firstCell(); ln != null; ln = ln.next()) 
+            for (app.graph.ListNode ln = group.get(i).getNodeList().firstCell(); ln != null; ln = ln.next()) 
             {
                 app.graph.Node node = (app.graph.Node)ln.value();
                 layout.NodeBox nbox = graph.getNodeBox(node); 

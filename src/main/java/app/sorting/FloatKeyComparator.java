@@ -16,7 +16,7 @@ final class FloatKeyComparator implements Comparator
 
     public int compare(Object a, Object b)
     {
-        return app.util.Comparators.compare(values[((app.graph.Node)a).index()], values[((app.graph.Node)b).index()]);
+        return app.util.SortUtil.compare(values[((app.graph.Node)a).index()], values[((app.graph.Node)b).index()]);
     }
     
 }

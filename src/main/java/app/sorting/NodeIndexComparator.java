@@ -2,7 +2,7 @@ package app.sorting;
 
 import java.util.Comparator;
 import app.graph.Edge;
-import app.util.Sorts;
+import app.util.SortUtil;
 
 /**
  * Compares 2 edge elements based on the sort indices of their target nodes.
@@ -22,6 +22,6 @@ class NodeIndexComparator implements Comparator
      */
     public int compare( Object left, Object right )
     {
-        return Sorts.compareInts( ( int ) NodeOrdering.indicesOf( owner )[ ( ( Edge ) left ).getTarget( ).getIndex( ) ], ( int ) NodeOrdering.indicesOf( owner )[ ( ( Edge ) right ).getTarget( ).getIndex( ) ] );
+        return SortUtil.compare( ( int ) NodeOrdering.indicesOf( owner )[ ( ( Edge ) left ).getTarget( ).getIndex( ) ], ( int ) NodeOrdering.indicesOf( owner )[ ( ( Edge ) right ).getTarget( ).getIndex( ) ] );
     }
 }

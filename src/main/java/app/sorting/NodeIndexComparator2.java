@@ -27,7 +27,7 @@ final class NodeIndexComparator2 implements Comparator {
         } else if (i2 <= 0) {
             return 1;
         } else {
-            return app.util.Comparisons.compare(i1, i2);
+            return app.util.SortUtil.compare(i1, i2);
         }
     }
 }

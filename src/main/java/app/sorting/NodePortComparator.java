@@ -20,6 +20,6 @@ class NodePortComparator implements Comparator {
         app.graph.Node node2 = (app.graph.Node) o2;
         // The arguments are passed in swapped order so that larger counts come first: with counts
         // 5 and 2, the node with 5 gets a negative result.
-        return app.util.Comparisons.compare(this.nodePorts[node2.getIndex()], this.nodePorts[node1.getIndex()]);
+        return app.util.SortUtil.compare(this.nodePorts[node2.getIndex()], this.nodePorts[node1.getIndex()]);
     }
 }

@@ -7,7 +7,7 @@ import app.graph.NodeCursor;
 import app.graph.NodeList;
 import app.layering.Layers;
 import app.util.Batch;
-import app.util.Sorts;
+import app.util.SortUtil;
 import layout.AbstractGraphLayout;
 
 /**
@@ -139,7 +139,7 @@ public class OrderedLayouter implements Layerer
         
         if ( comparator != null )
         {
-            Sorts.sortWith( buckets, comparator );
+            SortUtil.sort( buckets, comparator );
         }
     }
     

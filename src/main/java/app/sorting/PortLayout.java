@@ -1,0 +1,8 @@
+package app.sorting;
+
+/**
+ * The port arrangement a layout visitor is handed.
+ */
+class PortLayout
+{
+}

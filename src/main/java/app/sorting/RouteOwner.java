@@ -1,0 +1,8 @@
+package app.sorting;
+
+/**
+ * The owner an edge's route info belongs to.
+ */
+class RouteOwner
+{
+}

@@ -1,0 +1,8 @@
+package layout.routing;
+
+/**
+ * Routing data a node context may carry.
+ */
+public class RouteData
+{
+}
