@@ -523,4 +523,21 @@ public abstract class AbstractGraphLayout extends Graph implements GraphLayoutAc
 	{
 		setTargetPoint(e, point);
 	}
+
+	/**
+	 * The node's box, as getNodeBox gives it.
+	 */
+	public NodeBox getBox(Node n)
+	{
+		return getNodeBox(n);
+	}
+
+	/**
+	 * A copy of the node's box as a rectangle.
+	 */
+	public app.geom.Rect getRectangle(Node n)
+	{
+		NodeBox box = getNodeBox(n);
+		return new app.geom.Rect(box.getX(), box.getY(), box.getWidth(), box.getHeight());
+	}
 }

@@ -1,6 +1,7 @@
 package layout;
 
 import app.geom.Point;
+import app.geom.Shape;
 import graph.geom.PortLocation;
 
 /**
@@ -70,5 +71,13 @@ public class LabelItem
 	public void moveTo(double x, double y)
 	{
 		setLocation(x, y);
+	}
+
+	/**
+	 * The label's box; it moves with the label.
+	 */
+	public Shape getShape()
+	{
+		return location;
 	}
 }

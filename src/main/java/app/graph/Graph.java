@@ -8,7 +8,7 @@ import java.util.HashMap;
  * stays an edge of this graph but is left out of every list, cursor and count until it is unhidden.
  * Data providers are stored under any key.
  */
-public class Graph
+public class Graph implements CandidateSource
 {
 	private final ArrayList nodes = new ArrayList();
 	private final ArrayList edges = new ArrayList();
@@ -209,5 +209,13 @@ public class Graph
 	 */
 	public void releaseMap(IntMap map)
 	{
+	}
+
+	/**
+	 * The candidate map is the data provider kept under the end's key.
+	 */
+	public BoolMap candidates(Object end)
+	{
+		return getDataProvider(end);
 	}
 }

@@ -227,7 +227,7 @@ class LabelArranger {
     }
 
     private app.geom.Point anchorOf(app.graph.Edge e, boolean outgoing) {
-        return outgoing ? layoutGraph.getSourcePoint(e) : layoutGraph.getTargetPoint(e);
+        return outgoing ? layoutGraph.getSourcePointAbsolute(e) : layoutGraph.getTargetPointAbsolute(e);
     }
 
     private static final int POSITION_NONE = 0;

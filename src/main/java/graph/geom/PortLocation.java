@@ -1,34 +1,27 @@
 package graph.geom;
 
 import app.geom.Point;
+import app.geom.Shape;
 
 /**
- * Where a label or port box lies: the box's lower left corner (the anchor), its width and height,
- * and its up direction, (0, -1) for a box that is not turned.
+ * Where a label or port box lies: the Shape of the box, read through its anchor (the lower left
+ * corner), its width and height, and its up direction, (0, -1) for a box that is not turned.
  */
-public class PortLocation
+public class PortLocation extends Shape
 {
-	private Point anchor;
-	private final double width;
-	private final double height;
-	private double upX = 0;
-	private double upY = -1;
-
 	public PortLocation(Point anchor, double width, double height)
 	{
-		this.anchor = anchor;
-		this.width = width;
-		this.height = height;
+		super(anchor.getX(), anchor.getY(), width, height, 0, -1);
 	}
 
 	public Point getAnchor()
 	{
-		return anchor;
+		return new Point(x, y);
 	}
 
 	public void setAnchor(Point anchor)
 	{
-		this.anchor = anchor;
+		setLocation(anchor.getX(), anchor.getY());
 	}
 
 	public void setDirection(double upX, double upY)
@@ -43,27 +36,16 @@ public class PortLocation
 	 */
 	public Point getCenter()
 	{
-		return new Point(anchor.getX() - upY * width / 2 + upX * height / 2,
-				anchor.getY() + upX * width / 2 + upY * height / 2);
-	}
-
-	public double getWidth()
-	{
-		return width;
-	}
-
-	public double getHeight()
-	{
-		return height;
+		return new Point(x - upY * width / 2 + upX * height / 2, y + upX * width / 2 + upY * height / 2);
 	}
 
 	public double getUpX()
 	{
-		return upX;
+		return getDirectionX();
 	}
 
 	public double getUpY()
 	{
-		return upY;
+		return getDirectionY();
 	}
 }

@@ -1,0 +1,8 @@
+package app.graph;
+
+/**
+ * Values stored by edge.
+ */
+public class EdgeMap extends BoolMap
+{
+}

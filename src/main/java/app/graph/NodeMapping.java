@@ -1,0 +1,8 @@
+package app.graph;
+
+/**
+ * Values stored by node.
+ */
+public class NodeMapping extends BoolMap
+{
+}

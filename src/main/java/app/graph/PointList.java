@@ -1,0 +1,8 @@
+package app.graph;
+
+/**
+ * A list of points, read by index.
+ */
+public class PointList extends OrderedList
+{
+}
