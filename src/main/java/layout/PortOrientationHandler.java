@@ -480,4 +480,10 @@ public class PortOrientationHandler {
 		return new Vector2D(Math.sin(angle), -Math.cos(angle));
 	}
 
+	/**
+	 * applyOrientation under the name label placement calls it by.
+	 */
+	public void update(Graph graph, LabelItem label, NodeSetting orientation) {
+		applyOrientation(graph, label, orientation);
+	}
 }

@@ -1,36 +1,25 @@
 package app.layout;
 
-import layout.AbstractGraphLayout;
-import layout.LabelItem;
-import layout.NodeSetting;
+import layout.PortOrientationHandler;
 
 /**
- * What label placement at a node reads: the spacing between labels, the updater that orients each
- * label, the margins per edge (none by default), the nodes placed along anchors and the nodes that
- * stand for edges.
+ * What label placement at a node reads: the spacing between labels, the handler that orients each
+ * label to its node face, the margins per edge (none by default), the nodes placed along anchors
+ * and the nodes that stand for edges.
  */
 class LayoutContext
 {
-	/**
-	 * Orients a label to a node face before it is placed.
-	 */
-	interface LabelUpdater
-	{
-		void update(AbstractGraphLayout graph, LabelItem label, NodeSetting face);
-	}
-
 	private static final Margins NO_MARGINS = new Margins(0, 0);
 
 	private final double labelSpacing;
-	private final LabelUpdater labelUpdater;
+	private final PortOrientationHandler labelUpdater = new PortOrientationHandler();
 	final app.graph.EdgeMap margins = new app.graph.EdgeMap();
 	final app.graph.BoolMap anchored = new app.graph.BoolMap();
 	final app.graph.NodeMapping nodeMapping = new app.graph.NodeMapping();
 
-	LayoutContext(double labelSpacing, LabelUpdater labelUpdater)
+	LayoutContext(double labelSpacing)
 	{
 		this.labelSpacing = labelSpacing;
-		this.labelUpdater = labelUpdater;
 	}
 
 	double getLabelSpacing()
@@ -38,7 +27,7 @@ class LayoutContext
 		return labelSpacing;
 	}
 
-	LabelUpdater getLabelUpdater()
+	PortOrientationHandler getLabelUpdater()
 	{
 		return labelUpdater;
 	}

@@ -9,12 +9,10 @@ import app.graph.Edge;
 import app.graph.EdgeMap;
 import app.graph.Node;
 import graph.geom.PortLocation;
-import layout.AbstractGraphLayout;
 import layout.DefaultGraphLayout;
 import layout.EdgeStyle;
 import layout.LabelItem;
 import layout.LayoutKeys;
-import layout.NodeSetting;
 
 import org.junit.Test;
 
@@ -50,17 +48,21 @@ public class LabelArrangerTest
 	private void arrange(Node m)
 	{
 		g.addDataProvider(LayoutKeys.EDGE_LABELS, labels);
-		new LabelArranger(m, g, refs, pins).layoutLabels(pc, new LayoutContext(2, new LayoutContext.LabelUpdater()
-		{
-			public void update(AbstractGraphLayout graph, LabelItem label, NodeSetting face)
-			{
-			}
-		}), null, null);
+		new LabelArranger(m, g, refs, pins).layoutLabels(pc, new LayoutContext(2), null, null);
 	}
 
 	private static void assertBox(double x, double y, double w, LabelItem l)
 	{
-		assertEquals(new Rect(x, y, w, 10), l.getShape().getBoundingBox());
+		assertRect(x, y, w, l.getShape().getBoundingBox());
+	}
+
+	// Labels turned to a face carry rounding errors of the turn.
+	private static void assertRect(double x, double y, double w, Rect r)
+	{
+		assertEquals(x, r.x, 1e-9);
+		assertEquals(y, r.y, 1e-9);
+		assertEquals(w, r.width, 1e-9);
+		assertEquals(10, r.height, 1e-9);
 	}
 
 	@Test
@@ -76,11 +78,11 @@ public class LabelArrangerTest
 		pc.addRect(100, 100, 40, 20);
 		arrange(n);
 		assertEquals(5, pc.painted.size());
-		assertEquals(new Rect(105, 88, 30, 10), pc.painted.get(1));
-		assertBox(5, -12, 30, s1);
-		assertBox(5, -24, 30, s2);
-		assertBox(10, 22, 20, t);
-		assertBox(10, 34, 20, c);
+		assertRect(120, 88, 30, (Rect)pc.painted.get(1));
+		assertBox(20, -12, 30, s1);
+		assertBox(20, -24, 30, s2);
+		assertBox(20, 22, 20, t);
+		assertBox(20, 34, 20, c);
 		assertBox(0, -10, 20, p);
 	}
 
@@ -94,8 +96,8 @@ public class LabelArrangerTest
 		LabelItem c1 = label(4, null, 20), c2 = label(4, null, 20);
 		labels.set(e, new LabelItem[] {c1, label(1, null, 20), c2});
 		arrange(m);
-		assertBox(-5, -5, 20, c1);
-		assertBox(-5, 7, 20, c2);
+		assertBox(5, -5, 20, c1);
+		assertBox(5, 7, 20, c2);
 	}
 
 	@Test
@@ -110,7 +112,7 @@ public class LabelArrangerTest
 		labels.set(e1, new LabelItem[] {l1});
 		pc.addRect(100, 100, 40, 20);
 		arrange(n);
-		assertBox(15, -12, 10, l1);
+		assertBox(20, -12, 10, l1);
 		assertBox(50, -24, 10, l2);
 	}
 
