@@ -6,8 +6,8 @@ package app.graph;
 public class Edge
 {
 	final Graph graph;
-	final Node source;
-	final Node target;
+	Node source;
+	Node target;
 	int index;
 
 	Edge(Graph graph, Node source, Node target)

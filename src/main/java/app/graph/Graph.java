@@ -218,4 +218,33 @@ public class Graph implements CandidateSource
 	{
 		return getDataProvider(end);
 	}
+
+	public boolean hasNode(Node node)
+	{
+		return contains(node);
+	}
+
+	/**
+	 * Puts a hidden node of this graph back.
+	 */
+	public void createNode(Node node)
+	{
+		unhide(node);
+	}
+
+	/**
+	 * Gives the edge new ends; it keeps its index, and a hidden edge stays hidden.
+	 */
+	public void reconnect(Edge edge, Node source, Node target)
+	{
+		if(contains(edge))
+		{
+			edge.source.outEdges.remove(edge);
+			edge.target.inEdges.remove(edge);
+			source.outEdges.add(edge);
+			target.inEdges.add(edge);
+		}
+		edge.source = source;
+		edge.target = target;
+	}
 }

@@ -100,4 +100,20 @@ class GroupNodeConnector implements EndpointPlacement {
     public boolean isFixed() {
         return false;
     }
+
+    public Anchor getEnd() {
+        return getIncomingPorts();
+    }
+
+    public Collection getCandidates() {
+        return getIncomingEdges();
+    }
+
+    public Anchor getOtherEnd() {
+        return getOutgoingPorts();
+    }
+
+    public Collection getOtherCandidates() {
+        return getOutgoingEdges();
+    }
 }

@@ -1,0 +1,8 @@
+package app.sorting;
+
+/**
+ * The context a group node connector belongs to.
+ */
+class ConnectorContext
+{
+}

@@ -1,0 +1,8 @@
+package app.sorting;
+
+/**
+ * One constraint kept by LayerConstraints.
+ */
+class LayerConstraint
+{
+}

@@ -1,0 +1,8 @@
+package app.sorting;
+
+/**
+ * Access to a node as NodeSpec gives it.
+ */
+class NodeAccessor
+{
+}

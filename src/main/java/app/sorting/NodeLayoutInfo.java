@@ -1,0 +1,8 @@
+package app.sorting;
+
+/**
+ * The layout information of a node as NodeSpec gives it.
+ */
+class NodeLayoutInfo
+{
+}

@@ -1,0 +1,8 @@
+package app.sorting;
+
+/**
+ * The owner of a node state.
+ */
+class NodeOwner
+{
+}

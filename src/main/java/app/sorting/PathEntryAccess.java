@@ -1,0 +1,8 @@
+package app.sorting;
+
+/**
+ * Marker type named by the decompiled code.
+ */
+class PathEntryAccess
+{
+}

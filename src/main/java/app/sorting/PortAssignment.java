@@ -1,0 +1,8 @@
+package app.sorting;
+
+/**
+ * The port assignment a NodePortComparator belongs to.
+ */
+class PortAssignment
+{
+}

@@ -1,0 +1,8 @@
+package app.sorting;
+
+/**
+ * The target size a route spec refers to.
+ */
+class SizeInfo
+{
+}

@@ -1,0 +1,8 @@
+package app.sorting;
+
+/**
+ * A source of slots; Slot is the only kind.
+ */
+interface SlotSource
+{
+}
