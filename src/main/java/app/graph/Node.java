@@ -141,4 +141,19 @@ public class Node
 	{
 		this.data = data;
 	}
+
+	private int rank;
+
+	/**
+	 * The node's rank, 0 until set; edge sort keys at the node advance in steps of rank + 1.
+	 */
+	public int getRank()
+	{
+		return rank;
+	}
+
+	public void setRank(int rank)
+	{
+		this.rank = rank;
+	}
 }

@@ -24,4 +24,9 @@ public class NodeList extends LinkedCells
 	{
 		return new NodeCursor(toList());
 	}
+
+	public NodeCursor cursor()
+	{
+		return nodeCursor();
+	}
 }

@@ -95,15 +95,15 @@ final class ComparatorFactory {
         // hints are not reset, so unkeyed entries keep what the caller passed, or zero for new
         // arrays.
         if(orderHintsA == null)
-            orderHintsA = new byte[layout.getNodeCount()];
+            orderHintsA = new byte[layout.getEdgeCount()];
         Arrays.fill(orderHintsA, (byte)-2);
         if(sortHintsA == null)
-            sortHintsA = new int[layout.getNodeCount()];
+            sortHintsA = new int[layout.getEdgeCount()];
         if(orderHintsB == null)
-            orderHintsB = new byte[layout.getNodeCount()];
+            orderHintsB = new byte[layout.getEdgeCount()];
         Arrays.fill(orderHintsB, (byte)-2);
         if(sortHintsB == null)
-            sortHintsB = new int[layout.getNodeCount()];
+            sortHintsB = new int[layout.getEdgeCount()];
         for(int group = 0; group < groups.getCount(); group++)
         {
             NodeContext context = groups.get(group);

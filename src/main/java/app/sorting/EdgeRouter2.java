@@ -211,7 +211,7 @@ class EdgeRouter2
     
     private Anchor buildRoute( Edge edge, AbstractGraphLayout layout, CandidateFinder routeInfo, boolean source, RoutingContext context, BoolMap fixedRoutes )
     {
-     	return CandidateFinder.pickCandidate( routeInfo, edge, source, layout, context, fixedRoutes );
+     	return CandidateFinder.pickCandidateFor( routeInfo, edge, source, layout, context, fixedRoutes );
     }
     
     /**

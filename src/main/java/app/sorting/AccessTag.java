@@ -1,0 +1,8 @@
+package app.sorting;
+
+/**
+ * Marker argument of package accessor constructors.
+ */
+class AccessTag
+{
+}
