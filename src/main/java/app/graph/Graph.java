@@ -128,11 +128,6 @@ public class Graph implements CandidateSource
 		providers.remove(key);
 	}
 
-	public int getNodeCount()
-	{
-		return nodeCount();
-	}
-
 	public int getEdgeCount()
 	{
 		return edgeCount();
