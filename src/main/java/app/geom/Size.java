@@ -1,26 +1,14 @@
 package app.geom;
 
-/**
- * A width and a height.
- */
-public class Size
-{
-	private final double width;
-	private final double height;
+import graph.geom.Dimension;
 
+/**
+ * A width and a height: the Dimension under the name the grid layouter uses.
+ */
+public class Size extends Dimension
+{
 	public Size(double width, double height)
 	{
-		this.width = width;
-		this.height = height;
-	}
-
-	public double getWidth()
-	{
-		return width;
-	}
-
-	public double getHeight()
-	{
-		return height;
+		super(width, height);
 	}
 }
