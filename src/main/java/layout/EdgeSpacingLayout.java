@@ -853,8 +853,8 @@ public class EdgeSpacingLayout extends Layouter
                 double margin = activeCount > 0 ? activeCount * edgeSpacing - edgeSpacing + nodeSpacing : 0;
 
                 double spacing = Math.max(maxDistance - actualPosition - margin, 100);
-                // A gap longer than the allowed width closes columns at fixed steps until the
-                // interval fits.
+                // A gap longer than the allowed width closes the column, if it holds something, at
+                // fixed steps until the interval fits.
                 while (interval.start >= columnStart + spacing) {
                     OrderedList closedList = activeList;
                     // Edges open at the border stay open in the next column, and the closed list
@@ -864,9 +864,11 @@ public class EdgeSpacingLayout extends Layouter
                     actualPosition = margin;
                     columnStart = lastStart;
                     spacing = Math.max(Math.max(maxDistance - actualPosition - margin, 100), columnStart - interval.end() + 1);
-                    currentColumn.active = closedList;
-                    currentColumn.position = lastStart;
-                    currentColumn = newColumn(currentColumn, result, activeList, lastStart);
+                    if (currentColumn.bounds.height >= 0) {
+                        currentColumn.active = closedList;
+                        currentColumn.position = lastStart;
+                        currentColumn = newColumn(currentColumn, result, activeList, lastStart);
+                    }
                 }
 
                 // An interval that starts inside the column but would reach past its limit opens a

@@ -83,4 +83,19 @@ public class EdgeSpacingLayoutTest
 		try { layout.setNodeSpacing(-1); fail(); } catch(IllegalArgumentException e) {}
 		try { layout.setAspectRatio(0); fail(); } catch(IllegalArgumentException e) {}
 	}
+
+	@Test
+	public void farNodesWithoutEdgesGoBelowEachOther()
+	{
+		Node[] r = new Node[3];
+		for(int i = 0; i < 3; i++)
+		{
+			r[i] = g.createNode();
+			g.setLocationXY(r[i], i * 340, 0);
+			g.setSizeXY(r[i], 40, 20);
+		}
+		layout.doLayout(g);
+		assertEquals(new Point(0, 30), g.getLocation(r[1]));
+		assertEquals(new Point(0, 60), g.getLocation(r[2]));
+	}
 }
