@@ -343,7 +343,7 @@ class EdgeRouter
                         // The path runs source point, bends, target point, so n bends give n + 1
                         // segments.
                         BendList bends = graph.getBends(e);
-                        Point p0, p1 = graph.getSourcePoint(e);
+                        Point p0, p1 = graph.getSourcePointAbsolute(e);
                         for (int i1 = 0; i1 < bends.size(); i1++)
                         {
                             p0 = p1;
@@ -351,7 +351,7 @@ class EdgeRouter
                             addSegment(blocking, p0, p1);
                         }
                         p0 = p1;
-                        p1 = graph.getTargetPoint(e);
+                        p1 = graph.getTargetPointAbsolute(e);
                         addSegment(blocking, p0, p1);    
                         
                         // add the label areas of the edge

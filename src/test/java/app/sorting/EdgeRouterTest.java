@@ -53,6 +53,19 @@ public class EdgeRouterTest
     }
     
     @Test
+    public void aSecondPassGoesJustBeyondTheLoopsOfTheFirst( )
+    {
+        layout.setSizeXY( v, 20, 40 );
+        router.setMargin( 12 );
+        router.setSpacing( 6 );
+        router.addEdges( layout );
+        router.routeEdges( layout, context );
+        router.routeGroups( layout, group, context );
+        router.routeGroups( layout, group, context );
+        assertEquals( new Point( -30, -30 ).toString( ), bend( loop1, 1 ) );
+    }
+    
+    @Test
     public void anchorsComeFromTheOtherEndOrTheCheapestCandidate( )
     {
         context.setEdgeInfo( loop1, new EndpointPair( loop1, null, null, null, Anchor.create( ( byte ) 4, true ), null ) );
