@@ -48,7 +48,15 @@ public class Anchor
 	 */
 	public static Anchor of(byte side, int value)
 	{
-		return new Anchor(side, false, false, value);
+		return of(side, false, value);
+	}
+
+	/**
+	 * An anchor at the side with the rank value, strong or weak.
+	 */
+	public static Anchor of(byte side, boolean strong, int value)
+	{
+		return new Anchor(side, strong, false, value);
 	}
 
 	public byte getSide()

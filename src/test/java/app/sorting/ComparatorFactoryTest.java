@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import app.geom.Point;
 import app.graph.Edge;
 import app.graph.Node;
-import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.Comparator;
 import layout.Anchor;
@@ -19,16 +18,6 @@ public class ComparatorFactoryTest
 	private final Edge[] e = new Edge[6];
 	private final RoutingContext context = new RoutingContext();
 
-	/**
-	 * No factory makes a strong anchor with a value, the only kind that gets a sort key.
-	 */
-	private static Anchor strong(int value) throws Exception
-	{
-		Constructor ctor = Anchor.class.getDeclaredConstructor(new Class[] {byte.class, boolean.class, boolean.class, int.class});
-		ctor.setAccessible(true);
-		return (Anchor)ctor.newInstance(new Object[] {Byte.valueOf((byte)1), Boolean.TRUE, Boolean.FALSE, Integer.valueOf(value)});
-	}
-
 	private void edge(int i, Node target, Anchor start, double y)
 	{
 		e[i] = layout.createEdge(a, target);
@@ -37,11 +26,11 @@ public class ComparatorFactoryTest
 	}
 
 	@Test
-	public void buildComparatorsFillsTheHintsAndOrdersEdges() throws Exception
+	public void buildComparatorsFillsTheHintsAndOrdersEdges()
 	{
-		edge(0, b, strong(1), 4);
-		edge(1, b, strong(2), 4);
-		edge(2, b, strong(3), 7);
+		edge(0, b, Anchor.of((byte)1, true, 1), 4);
+		edge(1, b, Anchor.of((byte)1, true, 2), 4);
+		edge(2, b, Anchor.of((byte)1, true, 3), 7);
 		edge(3, b, Anchor.of((byte)1, -1), 0);
 		edge(4, c, null, 0);
 		edge(5, d, Anchor.of((byte)1, 0), 0);
