@@ -25,7 +25,7 @@ public class RouterContext
 
 	private static final ProfileRegistry profileRegistry = new ProfileRegistry(null);
 
-	private RouteProfile profile;
+	private RouteProfile profile = profileRegistry.getDefaultProfile();
 
 	/**
 	 * The profile the routes were last refreshed for.

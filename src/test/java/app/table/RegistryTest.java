@@ -64,6 +64,7 @@ public class RegistryTest
 		assertNull(registry.getHandler("q", gu.class));
 
 		RouterContext context = new RouterContext();
+		assertSame(RouterContext.getProfileRegistry().getDefaultProfile(), RouterContext.getProfile(context));
 		registry.applyProfile(context, "p");
 		RouteProfile first = RouterContext.getProfile(context);
 		assertSame(context, installed[0]);
