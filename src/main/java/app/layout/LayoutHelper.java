@@ -31,4 +31,23 @@ public class LayoutHelper
 		}
 		return bounds == null ? new Rectangle2D.Double() : bounds;
 	}
+
+	/**
+	 * Places the edge labels round each node of the layout, below or above the node's box, symbols
+	 * and border. The layout holds no node references, anchors, margins or label spacing, so each
+	 * node gets empty ones and contexts of its own.
+	 */
+	public static void arrangeLabels(AbstractGraphLayout graph)
+	{
+		for(app.graph.NodeCursor nodes = graph.getNodes(); nodes.ok(); nodes.next())
+		{
+			LabelArranger arranger = new LabelArranger(nodes.node(), graph, new app.graph.BoolMap(), new app.graph.EdgeMap());
+			PaintContext painted = new PaintContext();
+			app.geom.Rect box = graph.getRectangle(nodes.node());
+			painted.addRect(box.x, box.y, box.width, box.height);
+			arranger.paintSymbols(painted);
+			arranger.paintBorder(painted);
+			arranger.layoutLabels(painted, new LayoutContext(0), null, null);
+		}
+	}
 }

@@ -1,14 +1,15 @@
 package app.layout.ports;
 
+import app.layout.LayoutHelper;
 import layout.AbstractGraphLayout;
 
 /**
- * Places the labels of a graph layout. The layout graph holds no labels of its own, so this
- * places none; subclasses add their work around it.
+ * Places the edge labels of a graph layout round their nodes; subclasses add their work around it.
  */
 public class LabelPlacer
 {
 	public void placeLabel(AbstractGraphLayout graph)
 	{
+		LayoutHelper.arrangeLabels(graph);
 	}
 }
