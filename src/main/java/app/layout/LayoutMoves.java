@@ -2,10 +2,8 @@ package app.layout;
 
 import app.geom.Point;
 import app.graph.EdgeCursor;
-import app.graph.Node;
 import app.graph.NodeCursor;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 import layout.AbstractGraphLayout;
 import layout.BendList;
@@ -27,16 +25,15 @@ public class LayoutMoves
 			graph.moveNode(nodes.node(), dx, dy);
 			moved.add(nodes.node());
 		}
-		for(Iterator it = moved.iterator(); it.hasNext();)
-			for(EdgeCursor edges = ((Node)it.next()).outEdges(); edges.ok(); edges.next())
-				if(moved.contains(edges.edge().target()))
+		for(EdgeCursor edges = graph.edges(); edges.ok(); edges.next())
+			if(moved.contains(edges.edge().source()) && moved.contains(edges.edge().target()))
+			{
+				BendList bends = graph.getBends(edges.edge());
+				for(int i = 0; i < bends.size(); i++)
 				{
-					BendList bends = graph.getBends(edges.edge());
-					for(int i = 0; i < bends.size(); i++)
-					{
-						Point p = bends.getPoint(i);
-						bends.setPoint(i, p.x + dx, p.y + dy);
-					}
+					Point p = bends.getPoint(i);
+					bends.setPoint(i, p.x + dx, p.y + dy);
 				}
+			}
 	}
 }
