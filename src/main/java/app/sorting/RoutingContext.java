@@ -47,9 +47,4 @@ public class RoutingContext
         }
         return info;
     }
-    
-    void setNodeInfo( Node node, NodeRouteInfo info )
-    {
-        nodeInfos.put( node, info );
-    }
 }

@@ -1,19 +1,17 @@
 package app.layout.placement.core;
 
 /**
- * How far apart nodes are placed: the least and the preferred distance, and the grid step their
- * positions keep (0: none).
+ * How far apart nodes are placed: the least distance and the grid step their positions keep (0:
+ * none). Callers also hand in a preferred distance, which no placement reads.
  */
 public class SpacingPolicy
 {
 	private double minimum;
-	private final double preferred;
 	private final double grid;
 
 	public SpacingPolicy(double minimum, double preferred, double grid)
 	{
 		this.minimum = minimum;
-		this.preferred = preferred;
 		this.grid = grid;
 	}
 
@@ -25,11 +23,6 @@ public class SpacingPolicy
 	public double getMinimum()
 	{
 		return minimum;
-	}
-
-	public double getPreferred()
-	{
-		return preferred;
 	}
 
 	public double getGrid()
