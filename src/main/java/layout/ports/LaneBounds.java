@@ -25,7 +25,7 @@ class LaneBounds {
         PaddedNodeBox box = new PaddedNodeBox(ctx.getSpacing(), layers.getLayout().getNodeBox(n));
         
         // The factor is 0 until setFactor is called, which puts the centre at the box's x.
-        double center = box.getX() + box.getHeight()*factor;
+        double center = box.getX() + box.getWidth()*factor;
         double ll = center - subTreeLayout.getLeft();
         double rr = subTreeLayout.getRight() - center;
         
@@ -47,7 +47,7 @@ class LaneBounds {
         SubtreeLayout subTreeLayout = new SubtreeLayout(ctx, layout);
         PaddedNodeBox box = new PaddedNodeBox(ctx.getSpacing(), layers.getLayout().getNodeBox(n));
         
-        double center = box.getX() + box.getHeight()*factor;
+        double center = box.getX() + box.getWidth()*factor;
         double ll = center - subTreeLayout.getLeft() + leftPadding;
         double rr = subTreeLayout.getRight() - center + rightPadding;
         

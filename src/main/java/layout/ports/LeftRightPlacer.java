@@ -128,7 +128,7 @@ public class LeftRightPlacer extends TreePlacerBase {
 
       if(node.outDegree() == 0) {
          this.applyPortConstraints(node, side, result);
-         return reference;
+         return result;
       }
 
       Edge first = node.firstEdge();

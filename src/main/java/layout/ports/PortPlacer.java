@@ -66,14 +66,14 @@ class PortPlacer implements PortPlacementStrategy {
         byte mode2 = mode;
         if (MODE_SPREAD == mode2) {
             // the side alternates with every edge of the other node that comes before this one
-            Node m = e.getTarget();
-            // Starts on the left and flips once per preceding edge not from n. Two such edges, for
+            Node m = e.getSource();
+            // Starts on the left and flips once per preceding edge not to n. Two such edges, for
             // example, give left again.
             boolean left = true;
             EdgeCursor v = m.getEdges();
             while (v.valid()) {
                 final Edge ve = v.current();
-                if (ve.getSource() != n) {
+                if (ve.getTarget() != n) {
                     left = !left;
                     v.next();
 
@@ -82,16 +82,16 @@ class PortPlacer implements PortPlacementStrategy {
                 }
             }
 
-            // If no edge of m has n as source, the side comes from the parity of all of m's edges.
+            // If no edge of m has n as target, the side comes from the parity of all of m's edges.
             mode2 = left ? MODE_LEFT : MODE_RIGHT;
         }
         
         switch (mode2) {
             case MODE_LEFT:
-                graph.setTargetPoint(e, new Point(boundingBox.getWidth() * 0.5, 0.0));
+                graph.setTargetPoint(e, new Point(-boundingBox.getWidth() * 0.5, 0.0));
                 break;
             case MODE_RIGHT:
-                graph.setTargetPoint(e, new Point(-boundingBox.getWidth() * 0.5, 0.0));
+                graph.setTargetPoint(e, new Point(boundingBox.getWidth() * 0.5, 0.0));
                 break;
             // MODE_FIRST and any unknown mode put the port at the top centre.
             default:

@@ -25,5 +25,11 @@ public class LaneBoundsTest
 		LaneGrid.getLane(grid, 1).includeNodeWithPadding(m, layouts, PortSpacing.DEFAULT, 5, 0);
 		lane.setMargin(3);
 		assertEquals(28, lane.getWidth(), 0);
+		// a factor of 0.5 puts the centre halfway across the box's width
+		LaneBounds centred = LaneGrid.getLane(grid, 2);
+		centred.setFactor(0.5);
+		centred.includeNode(n, new SubtreeLayout(PortSpacing.DEFAULT, layouts.getLayout(n)), PortSpacing.DEFAULT);
+		assertEquals(10, centred.getLeft(), 0);
+		assertEquals(10, centred.getRight(), 0);
 	}
 }
