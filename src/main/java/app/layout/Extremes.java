@@ -47,7 +47,7 @@ class Extremes {
                 }
             }
             if (Flags.DEBUG) {
-                break;
+                continue;
             }
         }
     }
