@@ -22,7 +22,7 @@ abstract class AbstractEdgePortHandler implements LayoutHelper
 	 */
 	public void removeEdgeFromNode(Node n, EdgeHandle edge) 
 	{
-    	boolean bTrue = AbstractGraphLayout.debugMode;
+    	boolean debug = AbstractGraphLayout.debugMode;
 		AbstractGraphLayout l = getLayout();
 		EdgeHandle[] edges = getEdges(l, n);
 		
@@ -38,7 +38,7 @@ abstract class AbstractEdgePortHandler implements LayoutHelper
 		int index = 0;
 		for(int i = 0; i < edges.length; i++) 
 		{
-			if(bTrue)
+			if(debug)
 			{
 				break;
 			} 
@@ -51,7 +51,7 @@ abstract class AbstractEdgePortHandler implements LayoutHelper
 					return;
 				}
 				newArray[index++] = edges[i];
-				if(bTrue)
+				if(debug)
 				{
 					removed = true;
 					removeEdge(l, edge);
@@ -90,7 +90,7 @@ abstract class AbstractEdgePortHandler implements LayoutHelper
 	 */
 	public void removePortFromEdge(Edge e, PortHandle port) 
 	{
-		boolean bTrue = AbstractGraphLayout.debugMode;
+		boolean debug = AbstractGraphLayout.debugMode;
 		AbstractGraphLayout l = getLayout();
 		PortHandle[] ports = getPorts(l, e);
 		
@@ -103,7 +103,7 @@ abstract class AbstractEdgePortHandler implements LayoutHelper
 		int index = 0;
 		for(int i = 0; i < ports.length; i++) 
 		{	
-			if(bTrue)
+			if(debug)
 			{
 				break;
 			}
@@ -114,7 +114,7 @@ abstract class AbstractEdgePortHandler implements LayoutHelper
 					return;
 				}
 				newArray[index++] = ports[i];
-				if(bTrue)
+				if(debug)
 				{
 					removed = true;
 					removePort(l, port);

@@ -99,18 +99,18 @@ public abstract class AbstractGraphLayout extends Graph implements GraphLayoutAc
 	public double getCenterX(Node n)
 	{
 		NodeBox nodeBox = getNodeBox(n); 
-		double nb3 = nodeBox.getWidth();
-		double nba = nodeBox.getX();
-		double centerx = nba + nb3 / 2.0;
+		double width = nodeBox.getWidth();
+		double x = nodeBox.getX();
+		double centerx = x + width / 2.0;
 		return centerx;
 	}
 
 	@Override
 	public double getCenterY(Node n) {
 		NodeBox nodeBox = getNodeBox(n); 
-		double nbc = nodeBox.getY();	
-		double bd = nodeBox.getHeight() / 2; 
-		double centery = nbc + bd;
+		double y = nodeBox.getY();	
+		double halfHeight = nodeBox.getHeight() / 2; 
+		double centery = y + halfHeight;
 		return centery; 
 	}
 
@@ -438,10 +438,10 @@ public abstract class AbstractGraphLayout extends Graph implements GraphLayoutAc
 	public Rectangle getBoundingBox()
 	{
 		boolean flag=AbstractGraphLayout.debugMode;
-		double minx = 1.7976931348623157E+308D;
-		double miny = 1.7976931348623157E+308D;
-		double maxx = -1.7976931348623157E+308D;
-		double maxy = -1.7976931348623157E+308D;
+		double minx = Double.MAX_VALUE;
+		double miny = Double.MAX_VALUE;
+		double maxx = -Double.MAX_VALUE;
+		double maxy = -Double.MAX_VALUE;
 		NodeCursor nodecursor = nodes();
 		while(nodecursor.ok())
 		{
@@ -478,15 +478,15 @@ public abstract class AbstractGraphLayout extends Graph implements GraphLayoutAc
 		}
 		// With no nodes and no bends the minimums stay at Double.MAX_VALUE, and an empty rectangle
 		// of size -1 is returned.
-		if(minx == 1.7976931348623157E+308D && miny == 1.7976931348623157E+308D)
+		if(minx == Double.MAX_VALUE && miny == Double.MAX_VALUE)
 			return (new Rectangle(0, 0, -1, -1));
 		// Flooring the minimums and ceiling the maximums makes the integer rectangle enclose
 		// fractional coordinates. For example, min 1.2 and max 5.1 give x 1 and width 5.
-		double h = Math.floor(minx);
-		double d1 = Math.floor(miny);
-		double d2 = Math.ceil(maxx);
-		double d3 = Math.ceil(maxy);
-		return (new Rectangle((int)h, (int)d1, (int)(d2 - h), (int)(d3 - d1)));
+		double left = Math.floor(minx);
+		double top = Math.floor(miny);
+		double right = Math.ceil(maxx);
+		double bottom = Math.ceil(maxy);
+		return (new Rectangle((int)left, (int)top, (int)(right - left), (int)(bottom - top)));
 	}
 
 	/** The full path: the absolute source end, the bends, the absolute target end. */

@@ -149,7 +149,7 @@ public class EdgeSpacingLayout extends Layouter
   }
 
   public void doLayout(AbstractGraphLayout graph) {
-    boolean highlightOption = AbstractGraphLayout.debugMode;
+    boolean verbose = AbstractGraphLayout.debugMode;
     if (getDelegate() != null) {
       getDelegate().doLayout(graph);
     }
@@ -157,15 +157,15 @@ public class EdgeSpacingLayout extends Layouter
     // The delegate runs even for an empty graph; only the column step is skipped.
     if (graph == null || graph.nodeCount() <= 0) return;
 
-    PartitionInfo dummy1 = null;
-    PartitionInfo dummy2 = null;
+    PartitionInfo halfTurn = null;
+    PartitionInfo quarterTurn = null;
     double targetRatio = this.aspectRatio;
 
     if (flipped) {
-      dummy1 = new PartitionInfo((byte) 2);
-      dummy2 = new PartitionInfo((byte) 1);
-      dummy1.prepare(graph);
-      dummy2.prepare(graph);
+      halfTurn = new PartitionInfo((byte) 2);
+      quarterTurn = new PartitionInfo((byte) 1);
+      halfTurn.prepare(graph);
+      quarterTurn.prepare(graph);
       // The columns are built on the transformed graph, so the target ratio is inverted.
       // setAspectRatio keeps the divisor positive.
       targetRatio = 1 / this.aspectRatio;
@@ -202,7 +202,7 @@ public class EdgeSpacingLayout extends Layouter
 
         opening = sev.opening;
         result = opening ? 1 : 0;
-        if (highlightOption) {
+        if (verbose) {
           break;
         }
 
@@ -229,23 +229,23 @@ public class EdgeSpacingLayout extends Layouter
         createPorts(graph, allPorts, events);
         // The list is sorted again because createPorts appended the ports at its end.
         events.sort(comparator);
-        Column[] columns = new Column[graph.columnCount()];
-        Column[] columns2;
+        Column[] nodeColumns = new Column[graph.columnCount()];
+        Column[] columns;
         if (compact) {
-          columns2 = buildColumns(events, allPorts, columns, maxWidth);
+          columns = buildColumns(events, allPorts, nodeColumns, maxWidth);
         }
         else {
-          columns2 = findBestSpacing(events, allPorts, columns, targetRatio);
+          columns = findBestSpacing(events, allPorts, nodeColumns, targetRatio);
         }
-        linkPorts(graph, columns, allPorts);
-        insertBends(graph, allPorts, columns2);
+        linkPorts(graph, nodeColumns, allPorts);
+        insertBends(graph, allPorts, columns);
         sortPorts(graph, allPorts);
-        assignTracks(columns2);
-        computePositions(columns2);
-        routeEdges(graph, allPorts, columns2, columns);
+        assignTracks(columns);
+        computePositions(columns);
+        routeEdges(graph, allPorts, columns, nodeColumns);
         // Nodes move last, because routeEdges adds the column offsets to the coordinates the
         // points had before the columns were stacked.
-        moveNodes(columns2, graph);
+        moveNodes(columns, graph);
 
         // do some fixups
         EdgeRouter fixer = new EdgeRouter();
@@ -255,8 +255,8 @@ public class EdgeSpacingLayout extends Layouter
 
     // The two transforms are restored in the reverse order of their preparation.
     if (flipped) {
-      dummy2.restore(graph);
-      dummy1.restore(graph);
+      quarterTurn.restore(graph);
+      halfTurn.restore(graph);
     }
   }
 
@@ -272,8 +272,8 @@ public class EdgeSpacingLayout extends Layouter
     double minSpacing = 50;
     Column[] variant = buildColumns(events, ports, columns, minSpacing);
     Rectangle2D.Double bounds = computeBounds(variant);
-    double ratio1 = bounds.width / bounds.height;
-    if (targetRatio < ratio1) return variant;
+    double minRatio = bounds.width / bounds.height;
+    if (targetRatio < minRatio) return variant;
 
     // The event range plus 1000 is wide enough for a single column. If even that result is
     // narrower than the target, it is returned.
@@ -287,9 +287,9 @@ public class EdgeSpacingLayout extends Layouter
 
     // Closeness is the relative error |ratio / target - 1|. For a target of 1, a ratio of 0.9
     // (error 0.1) beats 1.2 (error 0.2).
-    if (Math.abs(ratio1 / targetRatio - 1) < Math.abs(bestRatio / targetRatio - 1)) {
+    if (Math.abs(minRatio / targetRatio - 1) < Math.abs(bestRatio / targetRatio - 1)) {
       bestSpacing = minSpacing;
-      bestRatio = ratio1;
+      bestRatio = minRatio;
     }
 
     // now do a binary search
@@ -514,9 +514,9 @@ public class EdgeSpacingLayout extends Layouter
 
         // points in turned-around columns are mirrored
         if (sideBySide && (columnTo.index & 1) == 1) {
-          double minY = columnTo.bounds.y + columnTo.offsetY + (columnTo.bounds.y + columnTo.bounds.height - wayPoint.y);
-          double maxX = columnTo.bounds.x + columnTo.offsetX + (columnTo.bounds.getMaxX() - wayPoint.x);
-          newPoints.add(new Point(maxX, minY));
+          double y = columnTo.bounds.y + columnTo.offsetY + (columnTo.bounds.y + columnTo.bounds.height - wayPoint.y);
+          double x = columnTo.bounds.x + columnTo.offsetX + (columnTo.bounds.getMaxX() - wayPoint.x);
+          newPoints.add(new Point(x, y));
         } else {
           newPoints.add(new Point(wayPoint.x + columnTo.offsetX, wayPoint.y + columnTo.offsetY));
         }
@@ -605,7 +605,7 @@ public class EdgeSpacingLayout extends Layouter
     }
 
   private void assignTracks(Column[] columns) {
-      final boolean showHighlights = AbstractGraphLayout.debugMode;
+      final boolean verbose = AbstractGraphLayout.debugMode;
       int index;
       for(int i = 0; i < columns.length; ++i) {
           Column column = columns[i];
@@ -619,7 +619,7 @@ public class EdgeSpacingLayout extends Layouter
           boolean hasPorts = column.ports.size() > 0;
           for(ListNode current = column.ports.head(); current != null; current = current.next()) {
               Port port = (Port)current.value();
-              if(showHighlights) {
+              if(verbose) {
                   hasPorts = currentTrack > port.coordinate;
                   break;
               }
@@ -653,16 +653,16 @@ public class EdgeSpacingLayout extends Layouter
               }
           }
 
-          if(showHighlights) {
+          if(verbose) {
               return;
           }
       }
     }
 
   private void sortPorts(AbstractGraphLayout graph, Port[][] ports) {
-      final boolean highlightCheck = AbstractGraphLayout.debugMode;
+      final boolean verbose = AbstractGraphLayout.debugMode;
       EdgeCursor edgeCursor = graph.edgeCursor();
-  game_loop:
+  edges:
     while(edgeCursor.hasNext()) {
         Edge edge = edgeCursor.current();
         Port[] edgeports = ports[edge.index()];
@@ -671,9 +671,9 @@ public class EdgeSpacingLayout extends Layouter
         for(int i = 1; i < edgeports.length; ++i) {
             Port port3 = edgeports[i];
             int steps = port3.column.index - port2.column.index;
-            if(highlightCheck) {
+            if(verbose) {
                 if(steps != 0) {
-                    continue game_loop;
+                    continue edges;
                 }
                 return;
             }
@@ -684,41 +684,41 @@ public class EdgeSpacingLayout extends Layouter
             if(steps != 0) {
                 Point firstpoint = Port.point(port2);
                 Point lastpoint = Port.point(port3);
-                Column table = steps > 0 ? port2.column : port3.column;
-                if(highlightCheck) {
-                    table = port3.column;
+                Column column = steps > 0 ? port2.column : port3.column;
+                if(verbose) {
+                    column = port3.column;
                 }
-                port3.coordinate = interpolateY(lastpoint, firstpoint, table);
-                table.ports.add(port3);
+                port3.coordinate = interpolateY(lastpoint, firstpoint, column);
+                column.ports.add(port3);
             }
             port2 = port3;
         }
 
         edgeCursor.advance();
-        if(highlightCheck) {
+        if(verbose) {
             return;
         }
     }
   }
 
   private void insertBends(AbstractGraphLayout graph, Port[][] ports, Column[] columns) {
-      final boolean highlightCheck = AbstractGraphLayout.debugMode;
-      Column table1;
-      Column table2;
+      final boolean verbose = AbstractGraphLayout.debugMode;
+      Column bendColumn;
+      Column borderColumn;
     Port port3;
-    EdgeCursor incidentCount = graph.edgeCursor();
-  game_loop:
-    while (incidentCount.hasNext()) {
-      Edge edge = incidentCount.current();
+    EdgeCursor edgeCursor = graph.edgeCursor();
+  edges:
+    while (edgeCursor.hasNext()) {
+      Edge edge = edgeCursor.current();
       Port[] edgeports = ports[edge.index()];
       Port port1 = edgeports[0];
       int index = 1;
       while (index < edgeports.length) {
         port3 = edgeports[index];
         int steps = port3.column.index - port1.column.index;
-        if (highlightCheck) {
+        if (verbose) {
           if (steps != 0) {
-            continue game_loop;
+            continue edges;
           }
           return;
         }
@@ -728,14 +728,14 @@ public class EdgeSpacingLayout extends Layouter
           // that crosses one border.
           if (steps > 0) {
             List portList = new ArrayList(Arrays.asList(edgeports));
-            table1 = columns[port1.column.index + 1];
+            bendColumn = columns[port1.column.index + 1];
             Point firstpoint = Port.point(port1);
-            table2 = port1.column;
+            borderColumn = port1.column;
             Point lastpoint = Port.point(port3);
-            double interpolatedYpoint = interpolateY(lastpoint, firstpoint, table2);
-            Point bend = new Point(table2.position, interpolatedYpoint);
+            double interpolatedYpoint = interpolateY(lastpoint, firstpoint, borderColumn);
+            Point bend = new Point(borderColumn.position, interpolatedYpoint);
             Port modified = new Port(edge, bend, index, (byte) 1);
-            modified.column = table1;
+            modified.column = bendColumn;
             portList.add(index, modified);
             port1 = modified;
             OrderedList pointList = graph.getEdgePointsList(edge);
@@ -754,14 +754,14 @@ public class EdgeSpacingLayout extends Layouter
           }
           else {
               List portList = new ArrayList(Arrays.asList(edgeports));
-              table2 = columns[port1.column.index - 1];
+              borderColumn = columns[port1.column.index - 1];
               Point firstpoint = Port.point(port1);
               Point lastpoint = Port.point(port3);
-              table1 = table2;
-              double interpolatedYpoint = interpolateY(lastpoint, firstpoint, table2);
-              Point bend = new Point(table1.position, interpolatedYpoint);
+              bendColumn = borderColumn;
+              double interpolatedYpoint = interpolateY(lastpoint, firstpoint, borderColumn);
+              Point bend = new Point(bendColumn.position, interpolatedYpoint);
               Port modified = new Port(edge, bend, index, (byte) 1);
-              modified.column = table1;
+              modified.column = bendColumn;
               portList.add(index, modified);
               port1 = modified;
               OrderedList pointList = graph.getEdgePointsList(edge);
@@ -784,9 +784,9 @@ public class EdgeSpacingLayout extends Layouter
         index++;
       }
 
-      incidentCount.advance();
+      edgeCursor.advance();
 
-      if (highlightCheck) {
+      if (verbose) {
         return;
       }
     }

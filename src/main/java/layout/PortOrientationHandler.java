@@ -67,7 +67,7 @@ public class PortOrientationHandler {
 	 * remembers the original style.
 	 */
 	public void saveOriginalPaths(Graph graph) {
-		boolean bTrue = AbstractGraphLayout.debugMode;
+		boolean debug = AbstractGraphLayout.debugMode;
 		BoolMap labelMap = graph.getDataMap(LayoutKeys.portKey);
 		if (labelMap != null) {
 			for (EdgeCursor c = graph.edges(); c.ok(); c.next()) {
@@ -77,13 +77,13 @@ public class PortOrientationHandler {
 					for(int i = 0; i < labels.length; i++) {
 						LabelItem label = labels[i];
 						EdgeStyle edgeStyle = label.getStyle();
-						EdgeStyle swappedEdgeStyle = orientPath(edgeStyle);
+						EdgeStyle swappedEdgeStyle = normalizeStyle(edgeStyle);
 						originalPaths.put(swappedEdgeStyle, edgeStyle);
 						label.setStyle(swappedEdgeStyle);
-						if (bTrue) break;
+						if (debug) break;
 					}
 				}
-				if (bTrue) break;
+				if (debug) break;
 			}
 		}
 	}
@@ -92,7 +92,7 @@ public class PortOrientationHandler {
 	 * Restores the label styles replaced by {@link #saveOriginalPaths(Graph)}.
 	 */
 	public void restoreOriginalPaths(Graph graph) {
-		boolean bTrue = AbstractGraphLayout.debugMode;
+		boolean debug = AbstractGraphLayout.debugMode;
 		BoolMap labelMap = graph.getDataMap(LayoutKeys.portKey);
 		if (labelMap != null) {
 			for (EdgeCursor c = graph.edges(); c.ok(); c.next()) {
@@ -105,10 +105,10 @@ public class PortOrientationHandler {
 						// A style with no saved entry makes the map return null, and that null
 						// becomes the label's style.
 						label.setStyle((EdgeStyle) originalPaths.get(edgeStyle));
-						if (bTrue) break;
+						if (debug) break;
 					}
 				}
-				if (bTrue) break;
+				if (debug) break;
 			}
 		}
 
@@ -130,7 +130,7 @@ public class PortOrientationHandler {
 
 		// The style is normalized first so that the oriented computation sees exactly one value
 		// per setting.
-		label.setStyle(computeOrientedPath(graph, orientPath(labelEdgeStyle), orientedFace));
+		label.setStyle(computeOrientedPath(graph, normalizeStyle(labelEdgeStyle), orientedFace));
 		applyAngleToLabel(label, orientation);
 	} 
 
@@ -139,37 +139,37 @@ public class PortOrientationHandler {
 	 * target, and on-edge before left before right. For the side reference the order is
 	 * relative-to-flow, then absolute left, then absolute right.
 	 */
-	private EdgeStyle orientPath(EdgeStyle edgeStyle) {
-		boolean bTrue = AbstractGraphLayout.debugMode;
+	private EdgeStyle normalizeStyle(EdgeStyle edgeStyle) {
+		boolean debug = AbstractGraphLayout.debugMode;
 		EdgeStyle swappedStyle = new EdgeStyle(edgeStyle);
 		// Reduce each setting to a single value.
 		placement: {
-			if (edgeStyle.isAtCenter()) { swappedStyle.setPlaceAlongEdge((byte) 4); if (!bTrue) break placement; }
-			if (edgeStyle.isAtSource()) { swappedStyle.setPlaceAlongEdge((byte) 1); if (bTrue) swappedStyle.setPlaceAlongEdge((byte) 2); }
+			if (edgeStyle.isAtCenter()) { swappedStyle.setPlaceAlongEdge((byte) 4); if (!debug) break placement; }
+			if (edgeStyle.isAtSource()) { swappedStyle.setPlaceAlongEdge((byte) 1); if (debug) swappedStyle.setPlaceAlongEdge((byte) 2); }
 			else { swappedStyle.setPlaceAlongEdge((byte) 2); }
 		}
 
 		side: {
-			if (edgeStyle.isOnEdge()) { swappedStyle.setSide((byte) 8); if (!bTrue) break side; }
-			if (edgeStyle.isLeftOfEdge()) { swappedStyle.setSide((byte) 16); if (bTrue) swappedStyle.setSide((byte) 32); }
+			if (edgeStyle.isOnEdge()) { swappedStyle.setSide((byte) 8); if (!debug) break side; }
+			if (edgeStyle.isLeftOfEdge()) { swappedStyle.setSide((byte) 16); if (debug) swappedStyle.setSide((byte) 32); }
 			else { swappedStyle.setSide((byte) 32); }
 		}
 
 		sideReference: {
-			if (edgeStyle.isSideRelativeToFlow()) { swappedStyle.setSideReference((byte) 1); if (!bTrue) break sideReference; }
-			if (edgeStyle.isSideAbsoluteLeft()) { swappedStyle.setSideReference((byte) 2); if (bTrue) swappedStyle.setSideReference((byte) 4); }
+			if (edgeStyle.isSideRelativeToFlow()) { swappedStyle.setSideReference((byte) 1); if (!debug) break sideReference; }
+			if (edgeStyle.isSideAbsoluteLeft()) { swappedStyle.setSideReference((byte) 2); if (debug) swappedStyle.setSideReference((byte) 4); }
 			else { swappedStyle.setSideReference((byte) 4); }
 		}
 
-		if (edgeStyle.isAngleRelativeToEdge()) { swappedStyle.setAngleReference((byte) 2); if (bTrue) swappedStyle.setAngleReference((byte) 1); }
+		if (edgeStyle.isAngleRelativeToEdge()) { swappedStyle.setAngleReference((byte) 2); if (debug) swappedStyle.setAngleReference((byte) 1); }
 		else { swappedStyle.setAngleReference((byte) 1); }
 
-		if (edgeStyle.isCoRotating()) { swappedStyle.setAngleRotation((byte) 1); if (bTrue) swappedStyle.setAngleRotation((byte) 2); }
+		if (edgeStyle.isCoRotating()) { swappedStyle.setAngleRotation((byte) 1); if (debug) swappedStyle.setAngleRotation((byte) 2); }
 		else { swappedStyle.setAngleRotation((byte) 2); }
 
 		if (edgeStyle.hasNoAngleOffset()) {
 			swappedStyle.setAngleOffset((byte) 1);
-			if (!bTrue) return swappedStyle;
+			if (!debug) return swappedStyle;
 		}
 		swappedStyle.setAngleOffset((byte) 2);
 		return swappedStyle;
@@ -187,7 +187,7 @@ public class PortOrientationHandler {
 		if (state != null) {
 			// The direction is recomputed from the normalized style before the original style is
 			// put back.
-			label.setStyle(orientPath(OrientationState.getStyle(state)));
+			label.setStyle(normalizeStyle(OrientationState.getStyle(state)));
 			applyAngleToLabel(label, OrientationState.getOrientation(state));
 			// Restore original style.
 			label.setStyle(OrientationState.getStyle(state));
@@ -206,7 +206,7 @@ public class PortOrientationHandler {
 		EdgeStyle orientedPath = new EdgeStyle(edgeStyle);
 		orientedPath.setSide(computeOrientedSide(
 				graph, edgeStyle, orientation));
-		// Value 1 is the one orientPath uses for a side relative to flow.
+		// Value 1 is the one normalizeStyle uses for a side relative to flow.
 		orientedPath.setSideReference((byte) 1);
 		double angle = computeOrientedAngle(graph, edgeStyle, orientation);
 		// For labels right of the edge, counter-rotation mirrors the angle to π - a and a
@@ -220,7 +220,7 @@ public class PortOrientationHandler {
 			}
 		}
 		orientedPath.setAngle(angle);
-		// These are the values orientPath uses for edge-relative, co-rotating and no offset.
+		// These are the values normalizeStyle uses for edge-relative, co-rotating and no offset.
 		orientedPath.setAngleReference((byte) 2);
 		orientedPath.setAngleRotation((byte) 1);
 		orientedPath.setAngleOffset((byte) 1);
@@ -249,20 +249,20 @@ public class PortOrientationHandler {
 
 	private double computeOrientedAngle(Graph graph,
 			EdgeStyle labelStyle, NodeSetting orientation) {
-		boolean bTrue = AbstractGraphLayout.debugMode;
+		boolean debug = AbstractGraphLayout.debugMode;
 		// Adds quarter turns per face: TOP 0, RIGHT π/2, BOTTOM π, LEFT 3π/2. Edge-relative angles
 		// are left unchanged. A flipped partition then mirrors the angle to π - a.
 		double angle = labelStyle.getAngle();
 		rotation: {
-			if (labelStyle.isAngleRelativeToEdge()) { angle += 0.0; if (!bTrue) break rotation; }
+			if (labelStyle.isAngleRelativeToEdge()) { angle += 0.0; if (!debug) break rotation; }
 			if (orientation == NodeSetting.TOP) {
-				angle += 0.0; if (!bTrue) break rotation;
+				angle += 0.0; if (!debug) break rotation;
 			}
 			if (orientation == NodeSetting.RIGHT) {
-				angle += 1.5707963267948966; if (!bTrue) break rotation;
+				angle += 1.5707963267948966; if (!debug) break rotation;
 			}
 			if (orientation == NodeSetting.BOTTOM) {
-				angle += Math.PI; if (!bTrue) break rotation;
+				angle += Math.PI; if (!debug) break rotation;
 			}
 			if (orientation == NodeSetting.LEFT) {
 				angle += 4.71238898038469;
@@ -443,33 +443,33 @@ public class PortOrientationHandler {
 	 */
 	public static Vector2D computeRotationOffset(EdgeStyle labelStyle,
 			NodeSetting orientation) {
-		boolean bTrue = AbstractGraphLayout.debugMode;
+		boolean debug = AbstractGraphLayout.debugMode;
 		double angle = 0.0;
 		face: {
-			if (labelStyle.isAngleFixed()) { angle = 0.0; if (!bTrue) break face; }
+			if (labelStyle.isAngleFixed()) { angle = 0.0; if (!debug) break face; }
 			if (NodeSetting.TOP.equals(orientation)) {
-				angle = 0.0; if (!bTrue) break face;
+				angle = 0.0; if (!debug) break face;
 			}
 			if (NodeSetting.LEFT.equals(orientation)) {
-				angle = 1.5707963267948966; if (!bTrue) break face;
+				angle = 1.5707963267948966; if (!debug) break face;
 			}
 			if (NodeSetting.BOTTOM.equals(orientation)) {
-				angle = Math.PI; if (!bTrue) break face;
+				angle = Math.PI; if (!debug) break face;
 			}
 			if (NodeSetting.RIGHT.equals(orientation)) {
 				angle = 4.71238898038469;
 			}
 		}
-		double lab = labelStyle.getAngle();
+		double labelAngle = labelStyle.getAngle();
 		if (labelStyle.isRightOfEdge()) {
 			if (labelStyle.isCounterRotating()) {
-				lab = -lab; // Flip angle.
+				labelAngle = -labelAngle; // Flip angle.
 				}
 			if (labelStyle.hasHalfTurnOffset()){
-				lab -= Math.PI; // Half turn.
+				labelAngle -= Math.PI; // Half turn.
 			}
 		}
-		return rotationVector(angle + lab);
+		return rotationVector(angle + labelAngle);
 	}
 
 	/**
