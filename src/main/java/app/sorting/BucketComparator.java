@@ -12,9 +12,9 @@ class BucketComparator implements Comparator {
     private final int sortMode;
     private final CandidateSorter outer;
 
-    BucketComparator(CandidateSorter sorter, int i) {
+    BucketComparator(CandidateSorter sorter, int sortMode) {
         this.outer = sorter;
-        this.sortMode = i;
+        this.sortMode = sortMode;
     }
 
     public int compare(Object o1, Object o2) {
@@ -28,24 +28,24 @@ class BucketComparator implements Comparator {
         if (candidate1.isAssigned() && candidate2.isAssigned()) {
             // Direction and mask are read from the sorter on every comparison, so changing them
             // between sorts changes the resulting order.
-            byte splitDirection = this.outer.getDirection();
-            int gapsideMask = this.outer.getMask();
+            byte direction = this.outer.getDirection();
+            int sideMask = this.outer.getMask();
             // 0 and 1 sort ascending by the first or second key, 3 and the rest descending
             switch (sort) {
                 case 0:
-                    return app.util.SortUtil.compare(candidate1.firstKey(splitDirection, gapsideMask),
-                            candidate2.firstKey(splitDirection, gapsideMask));
+                    return app.util.SortUtil.compare(candidate1.firstKey(direction, sideMask),
+                            candidate2.firstKey(direction, sideMask));
                 case 1:
-                    return app.util.SortUtil.compare(candidate1.secondKey(splitDirection, gapsideMask),
-                            candidate2.secondKey(splitDirection, gapsideMask));
+                    return app.util.SortUtil.compare(candidate1.secondKey(direction, sideMask),
+                            candidate2.secondKey(direction, sideMask));
                 case 3:
-                    return app.util.SortUtil.compare(candidate2.secondKey(splitDirection, gapsideMask),
-                            candidate1.secondKey(splitDirection, gapsideMask));
+                    return app.util.SortUtil.compare(candidate2.secondKey(direction, sideMask),
+                            candidate1.secondKey(direction, sideMask));
                 // Mode 2 also lands here: with first keys 4 and 7, the candidate with 7 comes
                 // first, the reverse of mode 0.
                 default:
-                    return app.util.SortUtil.compare(candidate2.firstKey(splitDirection, gapsideMask),
-                            candidate1.firstKey(splitDirection, gapsideMask));
+                    return app.util.SortUtil.compare(candidate2.firstKey(direction, sideMask),
+                            candidate1.firstKey(direction, sideMask));
             }
         } else if (candidate1.isAssigned()) {
             return -1;

@@ -71,7 +71,7 @@ class CandidateFinder {
                                  RoutingContext context,
                                  BoolMap groupMap)
     {
-        Anchor anchor = resolveEdge(edge, atSource, context);
+        Anchor anchor = storedAnchor(edge, atSource, context);
         Point point = ((atSource) ? layout.getSourcePoint(edge) : layout.getTargetPoint(edge));
         Collection available = collectCandidates(edge, atSource, context, groupMap);
         if(available == null || available.isEmpty())
@@ -120,7 +120,7 @@ class CandidateFinder {
         return null;
     }
 
-    private Anchor resolveEdge(Edge edge, boolean atSource, RoutingContext context)
+    private Anchor storedAnchor(Edge edge, boolean atSource, RoutingContext context)
     {
         return (!atSource) ? context.getEdgeInfo(edge).getEndAnchor() : context.getEdgeInfo(edge).getStartAnchor();
     }
@@ -193,10 +193,10 @@ class CandidateFinder {
     private Candidate selectBest(Collection collection)
     {
         boolean flag = Config.FLAG;
-        Object best = null;
+        Candidate best = null;
         // Any finite cost beats this start value; a cost of positive infinity or NaN is never
         // picked.
-        double bestScore = -1.7976931348623157E308;
+        double bestScore = -Double.MAX_VALUE;
         for(Iterator iterator = collection.iterator(); iterator.hasNext();)
         {
             Candidate candidate = (Candidate)iterator.next();
@@ -226,8 +226,7 @@ class CandidateFinder {
             if(chosen.count <= 0)
                 candidates.remove(chosen);
         }
-        Candidate result = (Candidate)best;
-        return result;
+        return best;
     }
 
     private Collection collectCandidates(Edge edge, boolean atSource, RoutingContext context, BoolMap groupMap)
@@ -236,13 +235,11 @@ class CandidateFinder {
         Collection found = ((atSource)
                                  ? context.getEdgeInfo(edge).getStartCandidates()
                                  : context.getEdgeInfo(edge).getEndCandidates());
-        Collection result;
         // Candidates stored on the edge info win; the end node's group is consulted only when they
         // are absent or empty.
         if(found != null && !found.isEmpty())
         {
-            result = found;
-            return result;
+            return found;
         }
         EntryGroup group = lookupFor(((atSource) ? edge.getSource() : edge.getTarget()), groupMap);
         if(group != null)
@@ -254,14 +251,12 @@ class CandidateFinder {
                 found.add(entry.getCandidate());
                 if(flag)
                 {
-                    result = found;
-                    return result;
+                    return found;
                 }
             }
 
         }
-        result = found;
-        return result;
+        return found;
     }
 
     private EntryGroup lookupFor(Node node, BoolMap groupMap)

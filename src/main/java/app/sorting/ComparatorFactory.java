@@ -65,7 +65,7 @@ final class ComparatorFactory {
      * For each group and each node in list order, records the group in flowHints and the running
      * position in positionHints. Outgoing edges are then classified by start anchor into the A
      * arrays, and incoming edges by end anchor into the B arrays. Only isAny anchors also get a
-     * sort key. fallbackA chooses the order comparators and fallbackB the key comparators.
+     * sort key. orderMode chooses the order comparators and keyMode the key comparators.
      */
     public static ComparatorFactory buildComparators(
             AbstractGraphLayout layout,
@@ -77,8 +77,8 @@ final class ComparatorFactory {
             int[] sortHintsA,
             byte[] orderHintsB,
             int[] sortHintsB,
-            byte fallbackA,
-            byte fallbackB)
+            byte orderMode,
+            byte keyMode)
     {
         boolean flag = Config.FLAG;
         // Sized to the edge count so any node's edge list fits. It is reused for every list, and
@@ -170,7 +170,7 @@ final class ComparatorFactory {
                     SortUtil.sort(edgeBuffer, 0, positiveEdges.size(), sourceYOrder);
                     int key = 0;
                     // Starting below every real coordinate makes the first edge open a new key.
-                    double last = -1.7976931348623157E308;
+                    double last = -Double.MAX_VALUE;
                     int slot = 0;
                     do
                     {
@@ -192,7 +192,7 @@ final class ComparatorFactory {
                     negativeEdges.toArray(edgeBuffer);
                     SortUtil.sort(edgeBuffer, 0, negativeEdges.size(), sourceYOrder);
                     int key = 0;
-                    double last = -1.7976931348623157E308;
+                    double last = -Double.MAX_VALUE;
                     // Walked from the end, so the highest y gets the smallest key.
                     int slot = negativeEdges.size() - 1;
                     do
@@ -215,7 +215,7 @@ final class ComparatorFactory {
                     neutralEdges.toArray(edgeBuffer);
                     SortUtil.sort(edgeBuffer, 0, neutralEdges.size(), sourceXOrder);
                     int key = 0;
-                    double last = -1.7976931348623157E308;
+                    double last = -Double.MAX_VALUE;
                     // Neutral edges are keyed by x, highest x first.
                     int slot = neutralEdges.size() - 1;
                     do
@@ -282,7 +282,7 @@ final class ComparatorFactory {
                     positiveEdges.toArray(edgeBuffer);
                     SortUtil.sort(edgeBuffer, 0, positiveEdges.size(), targetYOrder);
                     int key = 0;
-                    double last = -1.7976931348623157E308;
+                    double last = -Double.MAX_VALUE;
                     // The target side mirrors the source side: positive edges start from the
                     // highest y, negative ones from the lowest.
                     int slot = positiveEdges.size() - 1;
@@ -306,7 +306,7 @@ final class ComparatorFactory {
                     negativeEdges.toArray(edgeBuffer);
                     SortUtil.sort(edgeBuffer, 0, negativeEdges.size(), targetYOrder);
                     int key = 0;
-                    double last = -1.7976931348623157E308;
+                    double last = -Double.MAX_VALUE;
                     int slot = 0;
                     do
                     {
@@ -328,7 +328,7 @@ final class ComparatorFactory {
                     neutralEdges.toArray(edgeBuffer);
                     SortUtil.sort(edgeBuffer, 0, neutralEdges.size(), targetXOrder);
                     int key = 0;
-                    double last = -1.7976931348623157E308;
+                    double last = -Double.MAX_VALUE;
                     int slot = neutralEdges.size() - 1;
                     do
                     {
@@ -352,7 +352,7 @@ final class ComparatorFactory {
             }
         }
 
-        return createFromPlan(flowHints, positionHints, orderHintsA, sortHintsA, orderHintsB, sortHintsB, fallbackA, fallbackB);
+        return createFromPlan(flowHints, positionHints, orderHintsA, sortHintsA, orderHintsB, sortHintsB, orderMode, keyMode);
     }
 
     /**
@@ -369,13 +369,13 @@ final class ComparatorFactory {
             int[] sortRefA,
             byte[] orderSpecB,
             int[] sortRefB,
-            byte sortMode,
-            byte fallbackMode)
+            byte orderMode,
+            byte keyMode)
     {
         boolean flag = Config.FLAG;
         Comparator orderComparatorA;
         Comparator orderComparatorB;
-        switch(sortMode)
+        switch(orderMode)
         {
         default:
             orderComparatorA = new ByteOrderComparator(orderSpecA);
@@ -402,7 +402,7 @@ final class ComparatorFactory {
         }
         Comparator keyComparatorA;
         Comparator keyComparatorB;
-        switch(fallbackMode)
+        switch(keyMode)
         {
         case KEY_ASC:
             keyComparatorA = new IntAscComparator(sortRefA);

@@ -1,7 +1,7 @@
 package app.sorting;
 
 /**
- * Switches the decompiled code reads; false and never set.
+ * Switches the code reads; false and never set.
  */
 class Config
 {

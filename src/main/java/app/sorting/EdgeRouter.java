@@ -138,17 +138,17 @@ class EdgeRouter
             Anchor a1 = startAnchor(graph, context, e);
             Anchor a2 = endAnchor(graph, context, e);
             
-            boolean g1 = a1.isStrong() == false; 
-            boolean g2 = a2.isStrong() == false;
+            boolean sourceWeak = a1.isStrong() == false; 
+            boolean targetWeak = a2.isStrong() == false;
             int a1side = MathUtil.toSide(a1.getSide(), 2); 
             int a2side = MathUtil.toSide(a2.getSide(), 0);
             // relative position of the two sides (0..3)
             int connectionType = (4 + a2side - a1side) & 3;
             // Adding 4 before the mask keeps the difference in 0..3. For example, source side 3
             // and target side 1 give (4 + 1 - 3) & 3 = 2.
-            if (g1 || g2)
+            if (sourceWeak || targetWeak)
             {
-                if (g1)
+                if (sourceWeak)
                 {
                     switch (connectionType) 
                     {
@@ -164,7 +164,7 @@ class EdgeRouter
                     }
                 }
                 
-                if (g2)
+                if (targetWeak)
                 {
                     switch (connectionType) 
                     {
@@ -195,24 +195,24 @@ class EdgeRouter
      */
     public void routeGroups(final layout.AbstractGraphLayout graph, final NodeGroup group, final RoutingContext context) 
     {
-        EdgeRouteInfoCallback gcb1 = new EdgeRouteInfoCallback(this, graph, context);
-        EdgePathCallback gcb2 = new EdgePathCallback(this, graph, context);
+        EdgeRouteInfoCallback sideCallback = new EdgeRouteInfoCallback(this, graph, context);
+        EdgePathCallback pathCallback = new EdgePathCallback(this, graph, context);
         
         // register callbacks
-        TargetSideProvider cback = new TargetSideProvider(this, context); 
-        SpacingProvider g2 = new SpacingProvider(this, context); 
-        MarginProvider g3 = new MarginProvider(this, context);
-        SourceSideProvider g4 = new SourceSideProvider(this, context); 
-        SourceOffsetProvider g5 = new SourceOffsetProvider(this, context); 
-        TargetOffsetProvider g6 = new TargetOffsetProvider(this, context);
+        TargetSideProvider targetSideProvider = new TargetSideProvider(this, context); 
+        SpacingProvider spacingProvider = new SpacingProvider(this, context); 
+        MarginProvider marginProvider = new MarginProvider(this, context);
+        SourceSideProvider sourceSideProvider = new SourceSideProvider(this, context); 
+        SourceOffsetProvider sourceOffsetProvider = new SourceOffsetProvider(this, context); 
+        TargetOffsetProvider targetOffsetProvider = new TargetOffsetProvider(this, context);
         // The providers are registered before the try block and removed in its finally block, so
         // they don't outlive this call even when routing fails.
-        graph.addDataProvider(RouteKey.MARGIN_KEY, g3);
-        graph.addDataProvider(RouteKey.SPACING_KEY, g2);
-        graph.addDataProvider(RouteKey.SOURCE_SIDE_KEY, g4);
-        graph.addDataProvider(RouteKey.TARGET_SIDE_KEY, cback);
-        graph.addDataProvider(RouteKey.SOURCE_OFFSET_KEY, g5);
-        graph.addDataProvider(RouteKey.TARGET_OFFSET_KEY, g6);
+        graph.addDataProvider(RouteKey.MARGIN_KEY, marginProvider);
+        graph.addDataProvider(RouteKey.SPACING_KEY, spacingProvider);
+        graph.addDataProvider(RouteKey.SOURCE_SIDE_KEY, sourceSideProvider);
+        graph.addDataProvider(RouteKey.TARGET_SIDE_KEY, targetSideProvider);
+        graph.addDataProvider(RouteKey.SOURCE_OFFSET_KEY, sourceOffsetProvider);
+        graph.addDataProvider(RouteKey.TARGET_OFFSET_KEY, targetOffsetProvider);
         
         try {
         
@@ -220,10 +220,10 @@ class EdgeRouter
         app.geom.Bounds[] blocking = new app.geom.Bounds[4]; 
         
         // the routing strategy
-        RouteKey callback = new RouteKey(margin, spacing);
-        callback.setContext(context);
-        callback.setSide(side);
-        callback.setDirection(direction);
+        RouteKey strategy = new RouteKey(margin, spacing);
+        strategy.setContext(context);
+        strategy.setSide(side);
+        strategy.setDirection(direction);
         NodeOrder order = new NodeOrder(this, graph, context);        
         
         // iterate through the groups        
@@ -266,9 +266,9 @@ class EdgeRouter
                     }
                     
                     // create the edge routes
-                    for (app.graph.ListNode e1 = r.firstEdge(); e1 != null; e1 = e1.next())
+                    for (app.graph.ListNode cell = r.firstEdge(); cell != null; cell = cell.next())
                     {
-                        app.graph.Edge edge = (app.graph.Edge)e1.value();
+                        app.graph.Edge edge = (app.graph.Edge)cell.value();
                         boolean visible = graph.contains(edge);
                         if (!visible) graph.unhide(edge);
 
@@ -333,12 +333,12 @@ class EdgeRouter
                     }
                     
                     // route the edges of this node around the blocking bounds
-                    callback.route(graph, node, r.firstEdge(), gcb1, gcb2, blocking, policy, metrics);                    
+                    strategy.route(graph, node, r.firstEdge(), sideCallback, pathCallback, blocking, policy, metrics);                    
                     
                     // add the routed edge segments to the blocking bounds
-                    for (app.graph.ListNode e1 = r.firstEdge(); e1 != null; e1 = e1.next())
+                    for (app.graph.ListNode cell = r.firstEdge(); cell != null; cell = cell.next())
                     {
-                        app.graph.Edge e = (app.graph.Edge)e1.value();
+                        app.graph.Edge e = (app.graph.Edge)cell.value();
                         
                         // The path runs source point, bends, target point, so n bends give n + 1
                         // segments.
@@ -355,7 +355,7 @@ class EdgeRouter
                         addSegment(blocking, p0, p1);    
                         
                         // add the label areas of the edge
-                        addBendSegments(blocking, graph, e, context);
+                        addLabelAreas(blocking, graph, e, context);
                     }
                     
                     // re-align to the initial position
@@ -448,10 +448,10 @@ class EdgeRouter
      * @param edge
      * @param context
      */
-    private void addBendSegments(app.geom.Bounds[] bounds, 
+    private void addLabelAreas(app.geom.Bounds[] bounds, 
             layout.AbstractGraphLayout graph, app.graph.Edge edge, RoutingContext context)
     {
-        boolean useCorners = false;
+        boolean preferHorizontal = false;
         app.geom.PathInfo pathInfo = graph.getPath(edge);
         layout.LabelItem[] labels = policy.getLabels(graph, edge);
         if (labels != null)
@@ -463,7 +463,7 @@ class EdgeRouter
 
                 // The preference is asked again for every label, with the same arguments each
                 // time.
-                useCorners = policy.prefersHorizontal(edge, pathInfo, context);
+                preferHorizontal = policy.prefersHorizontal(edge, pathInfo, context);
 
                 // Only inner corners from 1 to cornerCount - 2 are searched, so a path with fewer
                 // than three corners adds no label area. Source and center labels take the first
@@ -477,10 +477,10 @@ class EdgeRouter
 
                         // With the horizontal preference only horizontal corners match, otherwise
                         // only vertical ones.
-                        if (pc.isHorizontal() && useCorners ||
-                            pc.isVertical() && !useCorners)
+                        if (pc.isHorizontal() && preferHorizontal ||
+                            pc.isVertical() && !preferHorizontal)
                         {
-                            addSideSegments(bounds, labelItem, s, pc);
+                            addLabelArea(bounds, labelItem, s, pc);
                             break;
                         }
                     }
@@ -491,10 +491,10 @@ class EdgeRouter
                     for (int pi = pathInfo.cornerCount() - 2; pi > 0; pi--) 
                     {
                         Corner pc = pathInfo.getCorner(pi);
-                        if (pc.isHorizontal() && useCorners ||
-                            pc.isVertical() && !useCorners)
+                        if (pc.isHorizontal() && preferHorizontal ||
+                            pc.isVertical() && !preferHorizontal)
                         {
-                            addSideSegments(bounds, labelItem, s, pc);
+                            addLabelArea(bounds, labelItem, s, pc);
                             break;
                         }
                     }
@@ -511,7 +511,7 @@ class EdgeRouter
      * @param s
      * @param pc
      */
-    private static void addSideSegments(app.geom.Bounds[] blockings, 
+    private static void addLabelArea(app.geom.Bounds[] blockings, 
             LabelItem labelItem, EdgeStyle s, Corner pc)
     {
         if (pc == null) return;
@@ -559,13 +559,13 @@ class EdgeRouter
         
         // add top or bottom segments
         
-        double margin = Math.max(0, s.getDistance());
+        double distance = Math.max(0, s.getDistance());
         
         // A negative distance counts as zero. The distance is added to the label extent, so the
         // box reaches from the segment out past the label.
         if (pc.isHorizontal()) 
         {
-            double labelHeight = labelItem.getHeight() + margin;
+            double labelHeight = labelItem.getHeight() + distance;
             double midLength = Math.abs(pc.deltaX());
             // Which side of a horizontal corner counts as left flips with its direction. Any style
             // that is not left of the edge takes the other side.
@@ -589,7 +589,7 @@ class EdgeRouter
         // add left or right segments
 
         double midLength = Math.abs(pc.deltaY());
-        double labelWidth = labelItem.getWidth() + margin;
+        double labelWidth = labelItem.getWidth() + distance;
         // For a vertical corner, a style that is neither left nor right of the edge adds nothing.
         if (s.isLeftOfEdge()) 
         {
@@ -665,37 +665,37 @@ class EdgeRouter
      * Returns the constraint for the source end of the edge; without a
      * usable one the side is derived from the target end.
      * 
-     * @param visible
+     * @param graph
      * @param context
      * @param e
      * @return
      */
-    final Anchor startAnchor(layout.AbstractGraphLayout visible, RoutingContext context, app.graph.Edge e)
+    final Anchor startAnchor(layout.AbstractGraphLayout graph, RoutingContext context, app.graph.Edge e)
     {
         EdgeRouteInfo info = context.getEdgeInfo(e);
         // findBestAnchor may set a port point on the edge, so resolving an anchor can change the
         // edge even when its result is replaced below.
         Anchor a1 = info.getSourceConstraint() != null ?
-                info.getSourceConstraint() : findBestAnchor(e, info, visible, true);
+                info.getSourceConstraint() : findBestAnchor(e, info, graph, true);
         // Without a usable source side, one is derived from the target end. No target side, or an
         // east or west one, gives code 8, and north or south gives code 2. The strength of the
         // source constraint is kept, and a missing one counts as weak.
         if (a1 == null || a1.isAtAnySide()) 
         {
-            boolean g1 = a1 != null && a1.isStrong();
+            boolean strong = a1 != null && a1.isStrong();
             Anchor a2 = info.getTargetConstraint() != null ?
-                info.getTargetConstraint() : findBestAnchor(e, info, visible, false);
+                info.getTargetConstraint() : findBestAnchor(e, info, graph, false);
             if (a2 == null || a2.isAtAnySide()) 
-                return Anchor.create((byte) 8, g1);
+                return Anchor.create((byte) 8, strong);
             
             if (a2.isAtEast()) return Anchor.create(
-                    (byte) 8, g1);
+                    (byte) 8, strong);
             if (a2.isAtNorth()) return Anchor.create(
-                    (byte) 2, g1);
+                    (byte) 2, strong);
             if (a2.isAtWest()) return Anchor.create(
-                    (byte) 8, g1);
+                    (byte) 8, strong);
             if (a2.isAtSouth()) return Anchor.create(
-                    (byte) 2, g1);
+                    (byte) 2, strong);
             return a1;
         }
         return a1;
@@ -755,30 +755,30 @@ class EdgeRouter
     }
 
     
-    final Anchor endAnchor(layout.AbstractGraphLayout visible, RoutingContext context, app.graph.Edge e)
+    final Anchor endAnchor(layout.AbstractGraphLayout graph, RoutingContext context, app.graph.Edge e)
     {
         EdgeRouteInfo info = context.getEdgeInfo(e);
         Anchor a2 = info.getTargetConstraint() != null ?
-                info.getTargetConstraint() : findBestAnchor(e, info, visible, false);
+                info.getTargetConstraint() : findBestAnchor(e, info, graph, false);
                 
         // This mirrors startAnchor for the target end. No source side gives code 1, east or west
         // gives 4, and north or south gives 1. The strength of the target constraint is kept.
         if (a2 == null || a2.isAtAnySide()) 
         {
-            boolean g2 = a2 != null && a2.isStrong(); 
+            boolean strong = a2 != null && a2.isStrong(); 
             Anchor a1 = info.getSourceConstraint() != null ?
-                    info.getSourceConstraint() : findBestAnchor(e, info, visible, true);
+                    info.getSourceConstraint() : findBestAnchor(e, info, graph, true);
             if (a1 == null || a1.isAtAnySide()) 
-                return Anchor.create((byte) 1, g2);
+                return Anchor.create((byte) 1, strong);
             
             if (a1.isAtEast()) return Anchor.create(
-                    (byte) 4, g2);            
+                    (byte) 4, strong);            
             if (a1.isAtNorth()) return Anchor.create(
-                    (byte) 1, g2);
+                    (byte) 1, strong);
             if (a1.isAtWest()) return Anchor.create(
-                    (byte) 4, g2);            
+                    (byte) 4, strong);            
             if (a1.isAtSouth()) return Anchor.create(
-                    (byte) 1, g2);
+                    (byte) 1, strong);
             return a2;
         }
         return a2;

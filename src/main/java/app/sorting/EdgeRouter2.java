@@ -33,8 +33,8 @@ class EdgeRouter2
     public Anchor routeEdge( Edge edge, RoutingContext context, AbstractGraphLayout layout, RouteCollector collector, boolean source, BoolMap fixedRoutes )
     {
         Node node = source ? edge.getSource( ) : edge.getTarget( );
-        CandidateFinder routeInfo = makeRouteInfo( node, context, fixedRoutes );
-        Anchor end = buildRoute( edge, layout, routeInfo, source, context, fixedRoutes );
+        CandidateFinder finder = makeFinder( node, context, fixedRoutes );
+        Anchor end = buildRoute( edge, layout, finder, source, context, fixedRoutes );
         
         if ( end != null )
         {
@@ -86,7 +86,7 @@ class EdgeRouter2
      * routes are keyed by the representative. A fixed port's route seeds the finder. Without one,
      * the finder is built from this router alone.
      */
-    private CandidateFinder makeRouteInfo( Node node, RoutingContext context, BoolMap fixedRoutes )
+    private CandidateFinder makeFinder( Node node, RoutingContext context, BoolMap fixedRoutes )
     {
         if ( context.getNodeInfo( node ).getState( ) == 15 )
         {
@@ -106,12 +106,12 @@ class EdgeRouter2
     }
     
     /**
-     * Codes 255, 32, 16, 128 and 64 are first replaced by the matching weight parameter. Then 1,
+     * Codes 255, 32, 16, 128 and 64 are first replaced by the matching parameter. Then 1,
      * 4, 2 and 8 become 0, 1, 2 and 3 turns, and any other code counts as 0 turns. The result is
      * always in 0..3. Example: side code 8 (3 turns) against reference 4 (1 turn) gives 2. Side
      * code 1 against reference 8 gives 0 + 4 - 3 = 1.
      */
-    final int computeSideIndex( int leftWeight, int rightWeight1, int rightWeight2, int rightWeight3, int rightWeight4, int fallback, Candidate candidate )
+    final int computeSideIndex( int reference, int side16, int side32, int side128, int side64, int fallback, Candidate candidate )
     {
     	// Both side codes are mapped to quarter turns; the result is their difference modulo four.
     	boolean debug = Config.enabled;
@@ -124,19 +124,19 @@ class EdgeRouter2
     		if ( !debug ) break;
     		
     	case 32:
-    		sideCode = rightWeight2;
+    		sideCode = side32;
     		if ( !debug ) break;
     		
     	case 16:
-    		sideCode = rightWeight1;
+    		sideCode = side16;
     		if ( !debug ) break;
     		
     	case 128:
-    		sideCode = rightWeight3;
+    		sideCode = side128;
     		if ( !debug ) break;
     		
     	case 64:
-    		sideCode = rightWeight4;
+    		sideCode = side64;
     	}
     	
     	int sideTurns = 0;
@@ -158,7 +158,7 @@ class EdgeRouter2
     		sideTurns = 3;
     	}
     	
-    	int referenceCode = leftWeight;
+    	int referenceCode = reference;
     	switch ( referenceCode )
     	{
     	case 255:
@@ -166,19 +166,19 @@ class EdgeRouter2
     		if ( !debug ) break;
     		
     	case 32:
-    		referenceCode = rightWeight2;
+    		referenceCode = side32;
     		if ( !debug ) break;
     		
     	case 16:
-    		referenceCode = rightWeight1;
+    		referenceCode = side16;
     		if ( !debug ) break;
     		
     	case 128:
-    		referenceCode = rightWeight3;
+    		referenceCode = side128;
     		if ( !debug ) break;
     		
     	case 64:
-    		referenceCode = rightWeight4;
+    		referenceCode = side64;
     	}
     	
     	int referenceTurns = 0;
@@ -209,19 +209,19 @@ class EdgeRouter2
     	return sideTurns - referenceTurns;
     }
     
-    private Anchor buildRoute( Edge edge, AbstractGraphLayout layout, CandidateFinder routeInfo, boolean source, RoutingContext context, BoolMap fixedRoutes )
+    private Anchor buildRoute( Edge edge, AbstractGraphLayout layout, CandidateFinder finder, boolean source, RoutingContext context, BoolMap fixedRoutes )
     {
-     	return CandidateFinder.pickCandidateFor( routeInfo, edge, source, layout, context, fixedRoutes );
+     	return CandidateFinder.pickCandidateFor( finder, edge, source, layout, context, fixedRoutes );
     }
     
     /**
-     * The reference code 1 is always 0 turns, so the weight is the candidate side's own turn
+     * The reference code 1 is always 0 turns, so the result is the candidate side's own turn
      * count. For a source end, code 255 becomes 2 and therefore 2 turns. A fixed candidate also
      * writes its coordinate into the edge's source or target point.
      */
     private Anchor createRoute( AbstractGraphLayout layout, Edge edge, Candidate candidate, boolean source )
     {
-    	int weight = source ? computeSideIndex( 1, 2, 1, 8, 4, 2, candidate ) : computeSideIndex( 1, 1, 2, 8, 4, 1, candidate );
+    	int turns = source ? computeSideIndex( 1, 2, 1, 8, 4, 2, candidate ) : computeSideIndex( 1, 1, 2, 8, 4, 1, candidate );
     	
     	if ( candidate.isFixed( ) )
     	{
@@ -244,7 +244,7 @@ class EdgeRouter2
     	
     	// This is the inverse of the turn table: 1, 2 and 3 turns map back to codes 4, 2 and 8,
     	// and 0 maps to 1.
-    	switch ( weight )
+    	switch ( turns )
     	{
     	case 1:
     		return Anchor.of( ( byte ) 4, candidate.isFixed( ) );
