@@ -89,7 +89,7 @@ class GroupNodeConnector implements EndpointPlacement {
         return isFixed();
     }
 
-    public EdgeRouteInfo withEndpoint(boolean start, Anchor node) {
+    public EdgeRouteInfo withEndpoint(boolean start, Anchor end) {
         long cipherLong = cipherKey ^ 0x78ed8107a81bL;
         throw new UnsupportedOperationException("group node connector may not have portconstraints");
     }

@@ -1,7 +1,7 @@
 package app.sorting;
 
 /**
- * Marker type named by the decompiled code.
+ * Marker type that only selects an Interval constructor.
  */
 class IntervalAccess
 {

@@ -1,7 +1,7 @@
 package app.sorting;
 
 /**
- * Marker type named by the decompiled code.
+ * The group an Interval may belong to, as its parent.
  */
 class IntervalGroup
 {

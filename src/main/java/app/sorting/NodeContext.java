@@ -18,19 +18,19 @@ public interface NodeContext
     static final byte ROLE_LABEL  = 4;
     static final byte ROLE_PORT   = 5;
     
-    void removeNode( Node p0 );
+    void removeNode( Node node );
     
-    void addEdge( Edge p0 );
+    void addEdge( Edge edge );
     
     Subgraph getSubgraph( );
     
-    void addNode( Node p0 );
+    void addNode( Node node );
     
     void clear( );
     
     NodeList getNodeList( );
     
-    void setSubgraph( Subgraph p0 );
+    void setSubgraph( Subgraph subgraph );
     
     byte getRole( );
     

@@ -8,8 +8,8 @@ import java.util.Comparator;
 final class NodeIndexComparator2 implements Comparator {
     final int[] index;
 
-    NodeIndexComparator2(int[] iArr) {
-        this.index = iArr;
+    NodeIndexComparator2(int[] index) {
+        this.index = index;
     }
 
     // entries with a non-positive value sort before all others

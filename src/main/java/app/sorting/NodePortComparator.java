@@ -7,10 +7,10 @@ import java.util.Comparator;
 
 class NodePortComparator implements Comparator {
     private final int[] nodePorts;
-    private final PortAssignment outer;
+    private final PortAssignment owner;
 
     NodePortComparator(PortAssignment portAssignment, int[] nodePorts) {
-        this.outer = portAssignment;
+        this.owner = portAssignment;
         this.nodePorts = nodePorts;
     }
 

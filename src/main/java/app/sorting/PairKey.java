@@ -11,11 +11,11 @@ class PairKey {
 
     private final Point value;
 
-    private final Edge node;
+    private final Edge edge;
 
-    private PairKey(Edge node, Point value)
+    private PairKey(Edge edge, Point value)
     {
-        this.node = node;
+        this.edge = edge;
         this.value = value;
     }
 
@@ -26,7 +26,7 @@ class PairKey {
         if(obj == null || getClass() != obj.getClass())
             return false;
         PairKey other = (PairKey)obj;
-        if(node != null ? !node.equals(other.node) : other.node != null)
+        if(edge != null ? !edge.equals(other.edge) : other.edge != null)
             return false;
         if(value != null ? !value.equals(other.value) : other.value != null)
             return false;
@@ -40,11 +40,11 @@ class PairKey {
             valueHash = value.hashCode();
         else
             valueHash = 0;
-        return 31 * valueHash + ((node == null) ? 0 : node.hashCode());
+        return 31 * valueHash + ((edge == null) ? 0 : edge.hashCode());
     }
 
-    PairKey(Edge node, Point value, KeyAccessTag tag)
+    PairKey(Edge edge, Point value, KeyAccessTag tag)
     {
-        this(node, value);
+        this(edge, value);
     }
 }

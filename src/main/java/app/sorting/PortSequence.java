@@ -67,13 +67,13 @@ final class PortSequence implements NodeGroup {
     }
 
     void updatePortIndices() {
-        boolean cipherBool = Config.flag;
+        boolean debug = Config.flag;
         if (this.dirty) {
             for (int i = 0; i < this.ports.size(); i++) {
                 PortEntry portContext = (PortEntry) this.ports.get(i);
                 try {
                     portContext.index = i;
-                    if (cipherBool) {
+                    if (debug) {
                         return;
                     }
                 } catch (IndexOutOfBoundsException indexOutOfBoundsException) {

@@ -71,7 +71,7 @@ class ProxyHolder {
         return this.secondaryProxy;
     }
 
-    ProxyHolder(ProxyAccess x0) {
+    ProxyHolder(ProxyAccess access) {
         this();
     }
 }

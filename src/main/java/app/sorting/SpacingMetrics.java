@@ -9,9 +9,9 @@ interface SpacingMetrics {
 
     void setHeight(double height);
 
-    void setSpacingX(double npw);
+    void setSpacingX(double spacingX);
 
-    void setSpacingY(double nph);
+    void setSpacingY(double spacingY);
 
     void setPadding(double padding);
 
@@ -21,9 +21,9 @@ interface SpacingMetrics {
      */
     void setMargin(double distance);
 
-    void setOffset(double npy);
+    void setOffset(double offset);
 
-    void setScale(double npx);
+    void setScale(double scale);
 
     int getCount();
 
