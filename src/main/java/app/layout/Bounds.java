@@ -58,11 +58,11 @@ class Bounds {
         return maxY - minY;
     }
 
-    void translate(double toLeft, double toTop) {
-        minX += toLeft;
-        maxX += toLeft;
-        minY += toTop;
-        maxY += toTop;
+    void translate(double dx, double dy) {
+        minX += dx;
+        maxX += dx;
+        minY += dy;
+        maxY += dy;
     }
 
     /**

@@ -123,9 +123,9 @@ class EdgeBounds {
      * exact and no corner walk is needed.
      */
     private static boolean isAxisAligned(app.geom.Shape s) {
-        double gen = s.getDirectionX();
-        double surj = s.getDirectionY();
-        return (nearlyEqual(gen, 0.0) && (nearlyEqual(surj, 1.0) || nearlyEqual(surj, -1.0)))
-                || (nearlyEqual(surj, 0.0) && (nearlyEqual(gen, 1.0) || nearlyEqual(gen, -1.0)));
+        double dx = s.getDirectionX();
+        double dy = s.getDirectionY();
+        return (nearlyEqual(dx, 0.0) && (nearlyEqual(dy, 1.0) || nearlyEqual(dy, -1.0)))
+                || (nearlyEqual(dy, 0.0) && (nearlyEqual(dx, 1.0) || nearlyEqual(dx, -1.0)));
     }
 }

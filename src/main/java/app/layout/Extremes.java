@@ -10,10 +10,10 @@ class Extremes {
     private app.geom.Point top;
     private app.geom.Point bottom;
 
-    Extremes(app.geom.Shape shear) {
+    Extremes(app.geom.Shape shape) {
         // Needs at least one corner; ties keep the earlier corner because the comparisons are
         // strict.
-        app.geom.Point[] points = app.geom.Shape.getCorners(shear);
+        app.geom.Point[] points = app.geom.Shape.getCorners(shape);
         left = points[0];
         right = points[0];
         top = points[0];

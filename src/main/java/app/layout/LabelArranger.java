@@ -28,11 +28,11 @@ class LabelArranger {
 
     private final app.graph.EdgeMap edgeMap;
 
-    LabelArranger(app.graph.Node n, AbstractGraphLayout g, app.graph.BoolMap refs, app.graph.EdgeMap anchors) {
+    LabelArranger(app.graph.Node n, AbstractGraphLayout g, app.graph.BoolMap refs, app.graph.EdgeMap pins) {
         node = n;
         layoutGraph = g;
         nodeRefs = refs;
-        edgeMap = anchors;
+        edgeMap = pins;
     }
 
     /**
@@ -47,7 +47,7 @@ class LabelArranger {
         if (node.degree() == 0) {
             return;
         }
-        if (hasLabelState()) {
+        if (standsForEdge()) {
             placeOnSide(paintContext, labels, layoutContext);
             if (!Flags.DEBUG) {
                 return;
@@ -61,7 +61,7 @@ class LabelArranger {
         }
     }
 
-    private boolean hasLabelState() {
+    private boolean standsForEdge() {
         return nodeRefs.get(node) instanceof NodeRef;
     }
 
@@ -109,8 +109,8 @@ class LabelArranger {
             List anchors = outgoing ? srcAnchors : tgtAnchors;
             // The anchor path needs more than one edge on this side; otherwise labels use each
             // edge's own end point.
-            double limit = outgoing ? node.outDegree() : node.inDegree();
-            if (layoutContext.hasAnchors(node) && anchors != null && limit > 1.0) {
+            double sideDegree = outgoing ? node.outDegree() : node.inDegree();
+            if (layoutContext.hasAnchors(node) && anchors != null && sideDegree > 1.0) {
                 app.graph.NodeMapping mapping = layoutContext.getNodeMapping();
                 for (Iterator it = anchors.iterator(); it.hasNext(); ) {
                     Anchor anchor = (Anchor) it.next();
@@ -210,14 +210,14 @@ class LabelArranger {
      * Zero-size labels are never placed. Outgoing edges take source labels. Incoming edges take
      * target labels, plus centre labels unless the edge entry is a Pinned that reports pinned.
      */
-    private boolean isPlaceable(app.geom.Shape shape, EdgeStyle filter, app.graph.Edge key, boolean outgoing) {
+    private boolean isPlaceable(app.geom.Shape shape, EdgeStyle filter, app.graph.Edge edge, boolean outgoing) {
         if (shape.getWidth() > 0.0 && shape.getHeight() > 0.0) {
             if (outgoing) {
                 return filter.isAtSource();
             }
-            Object info = edgeMap.get(key);
-            boolean unclipped = !(info instanceof Pinned) || !((Pinned) info).isPinned();
-            return filter.isAtTarget() || unclipped && filter.isAtCenter();
+            Object info = edgeMap.get(edge);
+            boolean unpinned = !(info instanceof Pinned) || !((Pinned) info).isPinned();
+            return filter.isAtTarget() || unpinned && filter.isAtCenter();
         }
         return false;
     }

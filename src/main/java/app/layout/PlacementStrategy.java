@@ -23,7 +23,7 @@ interface PlacementStrategy {
 
     List generateSteps(double first, double skip, double step);
 
-    List generateStepsWithLimit(double first, double skip, double step, Margins forb);
+    List generateStepsWithLimit(double first, double skip, double step, Margins margins);
 
     boolean isFeasible(double val, double length, Margins margins);
 

@@ -13,9 +13,9 @@ class Cell {
     public double weight;
     public int index;
 
-    public Cell(int i, double x_pos, double y_pos, double size, double weight) {
-        this.x = x_pos;
-        this.y = y_pos;
+    public Cell(int i, double x, double y, double size, double weight) {
+        this.x = x;
+        this.y = y;
         this.index = i;
         this.width = size;
         // Width and height both come from size, so a new cell starts square.

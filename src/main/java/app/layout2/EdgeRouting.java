@@ -59,8 +59,8 @@ class EdgeRouting {
   // side on which the bounding box of another node lies, starting from
   // the side of the node on which the reference point lies
   public static byte sideAgainstNode(AbstractGraphLayout layout, Node node, Point p,
-                                     Node box) {
-    NodeBox b2 = layout.getNodeBox(box);
+                                     Node other) {
+    NodeBox b2 = layout.getNodeBox(other);
     double x1 = b2.getX();
     double y1 = b2.getY();
     double x2 = x1 + b2.getWidth();
@@ -118,9 +118,9 @@ class EdgeRouting {
 
   // computes the rectangle between the node and the bounds of the
   // given nodes on the given side
-  public static Rectangle2D sideRegion(AbstractGraphLayout layout, Node node, NodeList edges,
+  public static Rectangle2D sideRegion(AbstractGraphLayout layout, Node node, NodeList nodes,
                                        byte side) {
-    Rectangle2D bounds = LayoutHelper.boundsOf(layout, edges.nodeCursor());
+    Rectangle2D bounds = LayoutHelper.boundsOf(layout, nodes.nodeCursor());
     Rectangle2D r = new Rectangle2D.Double();
 
     // This assumes the bounds lie wholly on that side of the node. Otherwise the width or height
@@ -173,7 +173,7 @@ class EdgeRouting {
 
   // filters a node list for nodes that are on the given side of this node
   // - with "space" units as the min. required distance between their boxes
-  public static NodeList nodesOnSide(AbstractGraphLayout layout, Node node, NodeList edges,
+  public static NodeList nodesOnSide(AbstractGraphLayout layout, Node node, NodeList nodes,
                                      byte side, double space) {
     NodeBox box = layout.getNodeBox(node);
     double x1 = box.getX();
@@ -182,7 +182,7 @@ class EdgeRouting {
     double y2 = y1 + box.getHeight();
 
     NodeList result = new NodeList();
-    NodeCursor nc = edges.nodeCursor();
+    NodeCursor nc = nodes.nodeCursor();
     while (nc.ok()) {
       Node n = nc.node();
       NodeBox nbox = layout.getNodeBox(n);
@@ -277,11 +277,11 @@ class EdgeRouting {
         return null;
       Candidate pick = null;
       for (Iterator it = col.iterator(); it.hasNext(); ) {
-        Candidate n = (Candidate)it.next();
+        Candidate c = (Candidate)it.next();
         if (pick == null)
-          pick = n; // get something as backup
-        if (!n.isUsed()) {
-          pick = n;
+          pick = c; // get something as backup
+        if (!c.isUsed()) {
+          pick = c;
           break;
         }
       }
@@ -442,15 +442,15 @@ class EdgeRouting {
    * centre gives BOTTOM or RIGHT.
    */
   public static byte sideBetween(AbstractGraphLayout layout, Node n, PointList path) {
-    Point node = (Point)path.get(0);
-    Point vnode = (Point)path.get(1);
+    Point p0 = (Point)path.get(0);
+    Point p1 = (Point)path.get(1);
 
-    if (node.x == vnode.x) {
-      if (node.y < layout.getCenterY(n))
+    if (p0.x == p1.x) {
+      if (p0.y < layout.getCenterY(n))
         return TOP;
       return BOTTOM;
     }
-    if (node.x < layout.getCenterX(n))
+    if (p0.x < layout.getCenterX(n))
       return LEFT;
     return RIGHT;
   }
