@@ -19,10 +19,10 @@ class LaneBounds {
         this.index = index;
     }
 
-    void includeNode(Node n, SubtreeLayout subTreeLayout, PortSpacing ctx) {
+    void includeNode(Node n, SubtreeLayout subTreeLayout, PortSpacing spacing) {
         members.add(n);
         
-        PaddedNodeBox box = new PaddedNodeBox(ctx.getSpacing(), layers.getLayout().getNodeBox(n));
+        PaddedNodeBox box = new PaddedNodeBox(spacing.getSpacing(), layers.getLayout().getNodeBox(n));
         
         // The factor is 0 until setFactor is called, which puts the centre at the box's x.
         double center = box.getX() + box.getWidth()*factor;
@@ -41,11 +41,11 @@ class LaneBounds {
      * Same as includeNode, but widens each side by its padding. The node is not added to the
      * members.
      */
-    void includeNodeWithPadding(Node n, NodeLayouts layouts, PortSpacing ctx,
+    void includeNodeWithPadding(Node n, NodeLayouts layouts, PortSpacing spacing,
                        double leftPadding, double rightPadding) {
         NodeLayout layout = layouts.getLayout(n);
-        SubtreeLayout subTreeLayout = new SubtreeLayout(ctx, layout);
-        PaddedNodeBox box = new PaddedNodeBox(ctx.getSpacing(), layers.getLayout().getNodeBox(n));
+        SubtreeLayout subTreeLayout = new SubtreeLayout(spacing, layout);
+        PaddedNodeBox box = new PaddedNodeBox(spacing.getSpacing(), layers.getLayout().getNodeBox(n));
         
         double center = box.getX() + box.getWidth()*factor;
         double ll = center - subTreeLayout.getLeft() + leftPadding;

@@ -164,10 +164,10 @@ public class LeftRightPlacer extends TreePlacerBase {
             }
          }
 
-         Bounds firstBounds = new Bounds(-1.7976931348623157E308D, Double.MAX_VALUE, reference.getPosition());
-         Bounds secondBounds = new Bounds(-1.7976931348623157E308D, Double.MAX_VALUE, reference.getPosition());
-         Bounds firstLine = new Bounds(-1.7976931348623157E308D, Double.MAX_VALUE, minY);
-         Bounds secondLine = new Bounds(-1.7976931348623157E308D, Double.MAX_VALUE, maxY);
+         Bounds firstBounds = new Bounds(-Double.MAX_VALUE, Double.MAX_VALUE, reference.getPosition());
+         Bounds secondBounds = new Bounds(-Double.MAX_VALUE, Double.MAX_VALUE, reference.getPosition());
+         Bounds firstLine = new Bounds(-Double.MAX_VALUE, Double.MAX_VALUE, minY);
+         Bounds secondLine = new Bounds(-Double.MAX_VALUE, Double.MAX_VALUE, maxY);
          boolean onFirstSide = true;
          int last = node.outDegree() - 1;
          int index = 0;

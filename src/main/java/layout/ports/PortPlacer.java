@@ -40,10 +40,10 @@ class PortPlacer implements PortPlacementStrategy {
      * default is used.
      */
     public void place(AbstractGraphLayout graph, Node n) {
-        PortConstraints sp = (PortConstraints)graph.getDataProvider(NodeLayouts.PORT_CONSTRAINTS).get(n);
+        PortConstraints constraints = (PortConstraints)graph.getDataProvider(NodeLayouts.PORT_CONSTRAINTS).get(n);
         PortSpacing spacing = PortSpacing.DEFAULT;
-        if (sp instanceof TreePlacerBase) {
-            spacing = ((TreePlacerBase)sp).getPortSpacing();
+        if (constraints instanceof TreePlacerBase) {
+            spacing = ((TreePlacerBase)constraints).getPortSpacing();
         }
                 
         PaddedNodeBox boundingBox = new PaddedNodeBox(spacing.getSpacing(), graph.getNodeBox(n));
@@ -63,8 +63,8 @@ class PortPlacer implements PortPlacementStrategy {
      */
     protected void placeSideEdges(Node n, AbstractGraphLayout graph, PaddedNodeBox boundingBox) {
         Edge e = n.getFirstEdge();
-        byte mode2 = mode;
-        if (MODE_SPREAD == mode2) {
+        byte effectiveMode = mode;
+        if (MODE_SPREAD == effectiveMode) {
             // the side alternates with every edge of the other node that comes before this one
             Node m = e.getSource();
             // Starts on the left and flips once per preceding edge not to n. Two such edges, for
@@ -83,10 +83,10 @@ class PortPlacer implements PortPlacementStrategy {
             }
 
             // If no edge of m has n as target, the side comes from the parity of all of m's edges.
-            mode2 = left ? MODE_LEFT : MODE_RIGHT;
+            effectiveMode = left ? MODE_LEFT : MODE_RIGHT;
         }
         
-        switch (mode2) {
+        switch (effectiveMode) {
             case MODE_LEFT:
                 graph.setTargetPoint(e, new Point(-boundingBox.getWidth() * 0.5, 0.0));
                 break;
@@ -118,11 +118,11 @@ class PortPlacer implements PortPlacementStrategy {
         
         if (SIDE_SPREAD == direction) {
             int outDeg = n.getOutDegree();
-            double x1 = boundingBox.getWidth();
-            double x0 = -x1 * 0.5;
-            double x2 = +x1 * 0.5;
+            double width = boundingBox.getWidth();
+            double x0 = -width * 0.5;
+            double x2 = +width * 0.5;
             // With outDeg + 1 gaps, no port lands on a box corner.
-            double step = x1 / (outDeg + 1);
+            double step = width / (outDeg + 1);
             double y = boundingBox.getHeight() * 0.5;
 
             int index = 0;
@@ -146,9 +146,9 @@ class PortPlacer implements PortPlacementStrategy {
 
         {
             int outDeg = n.getOutDegree();
-            double x1 = boundingBox.getWidth();
-            double x0 = -x1 * 0.5;
-            double step = x1 / (outDeg + 1);
+            double width = boundingBox.getWidth();
+            double x0 = -width * 0.5;
+            double step = width / (outDeg + 1);
 
             // Left order, width 8 with three edges: x = -2, 0, 2. Right order gives x = 2, 0, -2.
             if (SIDE_RIGHT == direction) {

@@ -62,13 +62,13 @@ public class GridLayouter extends CompositeLayouter {
             ((NodeRouteInfo) getRouter()).setGridSize(gridSize);
         }
         if (getArranger() instanceof ComponentArranger) {
-            ComponentArranger plm = (ComponentArranger) getArranger();
-            plm.getConfig().setSpacing(2 * gridSize);
-            plm.getConfig().setGridSpacing(gridSize);
+            ComponentArranger arranger = (ComponentArranger) getArranger();
+            arranger.getConfig().setSpacing(2 * gridSize);
+            arranger.getConfig().setGridSpacing(gridSize);
         }
-        NodePlacer pplm = getPlacer();
-        if (pplm instanceof DelegatingPlacer) {
-            ((DelegatingPlacer) pplm).getDelegate().setPolicy(new SpacingPolicy(0.0d, 0.0d, gridSize));
+        NodePlacer placer = getPlacer();
+        if (placer instanceof DelegatingPlacer) {
+            ((DelegatingPlacer) placer).getDelegate().setPolicy(new SpacingPolicy(0.0d, 0.0d, gridSize));
             if (cipherInt == 0) {
                 return;
             }
@@ -76,14 +76,14 @@ public class GridLayouter extends CompositeLayouter {
         try {
             // Integer halving capped at 20: grid size 20 gives a minimum of 10, 60 gives 20, and 1
             // gives 0.
-            if (pplm instanceof SpacedPlacer) {
-                ((SpacedPlacer) pplm).getSpacing().setMinimum(Math.min(20, gridSize / 2));
+            if (placer instanceof SpacedPlacer) {
+                ((SpacedPlacer) placer).getSpacing().setMinimum(Math.min(20, gridSize / 2));
                 if (cipherInt == 0) {
                     return;
                 }
             }
-            if (pplm instanceof RatioPlacer) {
-                ((RatioPlacer) pplm).setRatio(0.125d);
+            if (placer instanceof RatioPlacer) {
+                ((RatioPlacer) placer).setRatio(0.125d);
             }
         } catch (IllegalArgumentException illegalArgumentException2) {
             throw illegalArgumentException2;

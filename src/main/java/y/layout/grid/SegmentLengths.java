@@ -20,19 +20,19 @@ public class SegmentLengths {
     private static final long cipherKey = Seed.register(-9043905208412236827L, -3481048939995311527L, null)
             .step(177929088700348L);
 
-    public void setFirstLength(double d) {
+    public void setFirstLength(double firstLength) {
         long cipherLong = cipherKey ^ 0x26cbfbaabaa9L;
         try {
             // Zero passes this check; only a value below zero, such as -0.5, is rejected, and the
             // stored length is then left unchanged.
-            if (d < 0.0d) {
+            if (firstLength < 0.0d) {
                 throw new IllegalArgumentException(
-                        "Minimum first segment length must be non-negative: " + d);
+                        "Minimum first segment length must be non-negative: " + firstLength);
             }
         } catch (IllegalArgumentException illegalArgumentException) {
             throw illegalArgumentException;
         }
-        this.firstLength = d;
+        this.firstLength = firstLength;
     }
 
     public double getFirstLength() {
