@@ -9,7 +9,7 @@ interface Renderer {
     /**
      * The overload is chosen by the static type of the third argument.
      */
-    void draw(Graphics2D graphics2D, int i, Segment eSegment);
+    void draw(Graphics2D graphics2D, int i, Segment segment);
 
-    void draw(Graphics2D graphics2D, int i, Figure segment);
+    void draw(Graphics2D graphics2D, int i, Figure figure);
 }
