@@ -25,9 +25,9 @@ class CandidateFinder {
 
     private final ListNodeList candidates;
     private final HashMap entriesByKey;
-    private final EdgeRouter2 router;
+    private final EdgeEndRouter router;
 
-    public CandidateFinder(EdgeRouter2 router)
+    public CandidateFinder(EdgeEndRouter router)
     {
         this(router, (Iterator) null);
     }
@@ -37,7 +37,7 @@ class CandidateFinder {
      * keeps the later counter but the list keeps both. The list is sorted once, after every entry
      * is added.
      */
-    private CandidateFinder(EdgeRouter2 router, Iterator iterator)
+    private CandidateFinder(EdgeEndRouter router, Iterator iterator)
     {
         boolean flag = Config.FLAG;
         this.router = router;
@@ -87,7 +87,7 @@ class CandidateFinder {
             if(picked != null)
                 return picked;
             Candidate best = selectBest(matching);
-            return EdgeRouter2.createRouteFor(router, layout, edge, best, atSource);
+            return EdgeEndRouter.createRouteFor(router, layout, edge, best, atSource);
         }
         Anchor picked = null;
         // The ordered pick is tried only when no anchor is set; with an anchor the cheapest
@@ -97,7 +97,7 @@ class CandidateFinder {
         if(picked != null)
             return picked;
         Candidate best = selectBest(matching);
-        return EdgeRouter2.createRouteFor(router, layout, edge, best, atSource);
+        return EdgeEndRouter.createRouteFor(router, layout, edge, best, atSource);
     }
 
     /**
@@ -110,12 +110,12 @@ class CandidateFinder {
                                       Edge edge,
                                       boolean atSource)
     {
-        if(EdgeRouter2.canRoute(edge, atSource, context))
+        if(EdgeEndRouter.canRoute(edge, atSource, context))
         {
             Collection ordered = filterByOrder(available);
             Candidate best = selectBest(ordered);
             if(best != null)
-                return EdgeRouter2.createRouteFor(router, layout, edge, best, atSource);
+                return EdgeEndRouter.createRouteFor(router, layout, edge, best, atSource);
         }
         return null;
     }
@@ -176,12 +176,12 @@ class CandidateFinder {
      */
     private boolean matchesEdge(Candidate candidate, Anchor anchor, Point point)
     {
-        int rank = candidate.getRank(EdgeRouter2.getSide(router));
+        int rank = candidate.getRank(EdgeEndRouter.getSide(router));
         double candidateX = (candidate.isPlaced())
-                   ? candidate.getX(EdgeRouter2.getSide(router), EdgeRouter2.getIndex(router))
+                   ? candidate.getX(EdgeEndRouter.getSide(router), EdgeEndRouter.getIndex(router))
                    : 0.0D;
         double candidateY = (candidate.isPlaced())
-                    ? candidate.getY(EdgeRouter2.getSide(router), EdgeRouter2.getIndex(router))
+                    ? candidate.getY(EdgeEndRouter.getSide(router), EdgeEndRouter.getIndex(router))
                     : 0.0D;
         if(anchor.isAny() && (!candidate.isPlaced() || candidateX != point.x || candidateY != point.y))
             return false;
@@ -267,7 +267,7 @@ class CandidateFinder {
             return null;
     }
 
-    CandidateFinder(EdgeRouter2 router, Iterator iterator, AccessTag tag)
+    CandidateFinder(EdgeEndRouter router, Iterator iterator, AccessTag tag)
     {
         this(router, iterator);
     }

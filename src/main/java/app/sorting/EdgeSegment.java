@@ -5,52 +5,52 @@ import app.graph.Edge;
 import app.graph.Node;
 
 /**
- * Moves one end of an edge off targetNode onto sourceNode. sourceNode takes targetNode's size and
+ * Moves one end of an edge off oldEnd onto newEnd. newEnd takes oldEnd's size and
  * center.
  */
 class EdgeSegment
 {
     final Edge edge;
-    final Node sourceNode;
-    final Node targetNode;
+    final Node newEnd;
+    final Node oldEnd;
     private final LayoutRouter owner;
     private static final long stampKey = Seed.register( -7363494522817292727L, 3003769315300910612L, null ).step( 235629664172350L );
     
-    EdgeSegment( LayoutRouter owner, Edge edge, Node sourceNode, Node targetNode )
+    EdgeSegment( LayoutRouter owner, Edge edge, Node newEnd, Node oldEnd )
     {
         this.owner = owner;
         this.edge = edge;
-        this.sourceNode = sourceNode;
-        this.targetNode = targetNode;
+        this.newEnd = newEnd;
+        this.oldEnd = oldEnd;
     }
     
     /**
-     * targetNode must be an endpoint of the edge, or a RuntimeException is thrown. sourceNode is
+     * oldEnd must be an endpoint of the edge, or a RuntimeException is thrown. newEnd is
      * created in the layout if it is absent. It copies size and center so the reconnected end
-     * starts at the same spot. If the edge leaves targetNode, its source is replaced. Otherwise
+     * starts at the same spot. If the edge leaves oldEnd, its source is replaced. Otherwise
      * its target is replaced.
      */
     private void attachEdge( )
     {
         long stp = stampKey ^ 0xd09bf171ffdL;
         
-        if ( edge.getSource( ) != targetNode && edge.getTarget( ) != targetNode )
+        if ( edge.getSource( ) != oldEnd && edge.getTarget( ) != oldEnd )
         {
-            throw new RuntimeException( "Edge should contain endpoint " + targetNode );
+            throw new RuntimeException( "Edge should contain endpoint " + oldEnd );
         }
         
-        if ( !owner.layout.hasNode( sourceNode ) )
+        if ( !owner.layout.hasNode( newEnd ) )
         {
-            owner.layout.createNode( sourceNode );
+            owner.layout.createNode( newEnd );
         }
         
-        owner.layout.setSize( sourceNode, owner.layout.getSize( targetNode ) );
-        owner.layout.setCenter( sourceNode, owner.layout.getCenter( targetNode ) );
-        boolean outgoing = ( edge.getSource( ) == targetNode );
+        owner.layout.setSize( newEnd, owner.layout.getSize( oldEnd ) );
+        owner.layout.setCenter( newEnd, owner.layout.getCenter( oldEnd ) );
+        boolean outgoing = ( edge.getSource( ) == oldEnd );
         
         if ( outgoing )
         {
-            owner.layout.reconnect( edge, sourceNode, edge.getTarget( ) );
+            owner.layout.reconnect( edge, newEnd, edge.getTarget( ) );
             
             if ( !Config.enabled )
             {
@@ -58,7 +58,7 @@ class EdgeSegment
             }
         }
         
-        owner.layout.reconnect( edge, edge.getSource( ), sourceNode );
+        owner.layout.reconnect( edge, edge.getSource( ), newEnd );
     }
     
     static void attach( EdgeSegment segment )

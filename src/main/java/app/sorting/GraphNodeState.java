@@ -12,7 +12,7 @@ class GraphNodeState extends GraphNodeBase {
 
     static final byte STATE_DONE = 2;
 
-    private Edge node;
+    private Edge edge;
 
     /**
      * Created on the first addEdge and set back to null when its last cell is removed, so getEdges
@@ -25,15 +25,15 @@ class GraphNodeState extends GraphNodeBase {
      */
     private byte state;
 
-    GraphNodeState(Edge node, NodeOwner owner)
+    GraphNodeState(Edge edge, NodeOwner owner)
     {
         super(null, owner);
-        this.node = node;
+        this.edge = edge;
     }
 
-    public Edge getNode()
+    public Edge getEdge()
     {
-        return node;
+        return edge;
     }
 
     public byte getKind()

@@ -21,7 +21,7 @@ public class PortCandidateTest
 	private final Edge ab = layout.createEdge(a, b), ba = layout.createEdge(b, a);
 	private final RoutingContext context = new RoutingContext();
 	private final RouteCollector collector = new RouteCollector();
-	private final EdgeRouter2 router = new EdgeRouter2((byte)1, 0);
+	private final EdgeEndRouter router = new EdgeEndRouter((byte)1, 0);
 
 	private void info(Edge e, Anchor start, Candidate[] starts, Anchor end)
 	{
@@ -50,7 +50,7 @@ public class PortCandidateTest
 		assertEquals(2, router.computeSideIndex(4, 2, 1, 8, 4, 2, new Candidate(8, null, 0, -1)));
 		assertEquals(1, router.computeSideIndex(8, 2, 1, 8, 4, 2, new Candidate(1, null, 0, -1)));
 		assertEquals(2, router.computeSideIndex(1, 2, 1, 8, 4, 2, new Candidate(255, null, 0, -1)));
-		assertEquals(1, new EdgeRouter2((byte)4, 0).computeSideIndex(1, 2, 1, 8, 4, 2, new Candidate(1, null, 0, -1)));
+		assertEquals(1, new EdgeEndRouter((byte)4, 0).computeSideIndex(1, 2, 1, 8, 4, 2, new Candidate(1, null, 0, -1)));
 	}
 
 	@Test

@@ -51,10 +51,10 @@ public class SortingComparatorsTest
 		NodeIndexComparator byTarget = new NodeIndexComparator(new NodeOrdering(new double[] {1.7, 1.2, 0.5}));
 		assertEquals(0, byTarget.compare(ca, ab));
 		assertEquals(1, byTarget.compare(ab, bc));
-		NodeIndexComparator2 byValue = new NodeIndexComparator2(new int[] {0, -2, 3});
+		EdgeValueComparator byValue = new EdgeValueComparator(new int[] {0, -2, 3});
 		assertEquals(0, byValue.compare(ab, bc));
 		assertEquals(1, byValue.compare(ca, bc));
-		assertEquals(1, new NodeIndexComparator2(new int[] {4, 0, 3}).compare(ab, ca));
+		assertEquals(1, new EdgeValueComparator(new int[] {4, 0, 3}).compare(ab, ca));
 		DescendingCostComparator byCost = new DescendingCostComparator();
 		assertEquals(-1, byCost.compare(new CostEntry(5), new CostEntry(2)));
 		assertEquals(0, byCost.compare(new CostEntry(Double.NaN), new CostEntry(2)));

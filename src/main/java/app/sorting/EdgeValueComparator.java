@@ -5,10 +5,10 @@ package app.sorting;
 
 import java.util.Comparator;
 
-final class NodeIndexComparator2 implements Comparator {
+final class EdgeValueComparator implements Comparator {
     final int[] index;
 
-    NodeIndexComparator2(int[] index) {
+    EdgeValueComparator(int[] index) {
         this.index = index;
     }
 

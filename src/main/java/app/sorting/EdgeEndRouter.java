@@ -14,12 +14,12 @@ import layout.NodePort;
  * Routes one end of an edge for a fixed side and index. The side selects which candidate code is
  * read, and both values are passed on when candidate coordinates are taken.
  */
-class EdgeRouter2
+class EdgeEndRouter
 {
     private byte side;
     private int index;
     
-    public EdgeRouter2( byte side, int index )
+    public EdgeEndRouter( byte side, int index )
     {
         this.side = side;
         this.index = index;
@@ -98,7 +98,7 @@ class EdgeRouter2
             NodePort nodePort = ( NodePort ) fixedRoutes.get( node );
             if ( nodePort != null )
             {
-                return new CandidateFinder( EdgeRouter2.this, nodePort.getRoute( ), null );
+                return new CandidateFinder( EdgeEndRouter.this, nodePort.getRoute( ), null );
             }
         }
         
@@ -260,7 +260,7 @@ class EdgeRouter2
     	}
     }
     
-    final static Anchor createRouteFor( EdgeRouter2 router, AbstractGraphLayout layout, Edge edge, Candidate candidate, boolean source )
+    final static Anchor createRouteFor( EdgeEndRouter router, AbstractGraphLayout layout, Edge edge, Candidate candidate, boolean source )
     {
     	return router.createRoute( layout, edge, candidate, source );
     }
@@ -273,12 +273,12 @@ class EdgeRouter2
     	return hasCandidates( edge, source, context );
     }
     
-    final static byte getSide( EdgeRouter2 router )
+    final static byte getSide( EdgeEndRouter router )
     {
         return router.side;
     }
     
-    final static int getIndex( EdgeRouter2 router )
+    final static int getIndex( EdgeEndRouter router )
     {
         return router.index;
     }
